@@ -1,0 +1,69 @@
+package cn.mitano.dalrivan.aldes.net.exception;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Default description of an error, matching basic APIs
+ * returned errors.
+ */
+public abstract class DefaultError extends GenericError
+{
+    /**
+     * Gson fills these fields from the JSON keys "message", "code" and "error".
+     */
+    @SerializedName("message")
+    protected String mMessage;
+
+    @SerializedName("code")
+    protected String mCode;
+
+    @SerializedName("error")
+    protected String mErrorMessage;
+
+
+    /**
+     * Create a new default server response.
+     *
+     * @param mMessage The message
+     * @param code server response code
+     * @param errDescription Error description
+     */
+    public DefaultError(String mMessage, String code, String errDescription)
+    {
+        this.mErrorMessage = errDescription;
+        this.mMessage = mMessage;
+        this.mCode = code;
+    }
+
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public void setMessage(String mMessage) {
+        this.mMessage = mMessage;
+    }
+
+    @Override
+    public String getErrorCode()
+    {
+        return this.mCode;
+    }
+
+    public void setErrorCode(String code)
+    {
+        this.mCode = code;
+    }
+
+    @Override
+    public String getErrorMessage()
+    {
+        // The "error" field takes priority, and "message" is the fallback when "error" is absent.
+        return (this.mErrorMessage != null) ? this.mErrorMessage : getMessage();
+    }
+
+    public void setErrorMessage(String errDescription)
+    {
+        this.mErrorMessage = errDescription;
+    }
+}

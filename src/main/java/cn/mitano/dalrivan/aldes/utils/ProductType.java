@@ -1,0 +1,7 @@
+package cn.mitano.dalrivan.aldes.utils;
+
+/**
+ * Annotation with no members and no retention or target declared.
+ */
+public @interface ProductType {
+}
