@@ -9,6 +9,7 @@ import cn.mitano.dalrivan.aldes.net.model.statistic.WaterStatistic;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 
 import retrofit.RestAdapter;
 
@@ -27,7 +28,7 @@ public final class ApiConnection {
    */
   public static RestAdapter.Builder getApiConnection() {
     return new RestAdapter.Builder()
-        .setEndpoint("https://api-service.example/")
+        .setEndpoint(System.getProperty("aldes.api.endpoint", "https://api-service.example/"))
         .setRequestInterceptor(new LocaleInterceptor())
         .setLogLevel(RestAdapter.LogLevel.FULL);
   }
