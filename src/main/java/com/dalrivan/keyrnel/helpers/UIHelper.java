@@ -66,14 +66,15 @@ public class UIHelper {
      * @return the status bar height, 0 if unknown
      */
     public static int getStatusBarHeight(Activity activity) {
-        // Once the window is laid out, the visible frame starts under the status bar.
+        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resId > 0) {
+            return activity.getResources().getDimensionPixelSize(resId);
+        }
+        // Without the system dimension: once the window is laid out, the visible frame starts
+        // under the status bar.
         Rect frame = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-        if (frame.top > 0) {
-            return frame.top;
-        }
-        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+        return Math.max(0, frame.top);
     }
 
     /**

@@ -9,7 +9,8 @@ import android.widget.ImageView;
  * ImageView that takes the width it is given and a height keeping the drawable's aspect ratio.
  *
  * Unlike adjustViewBounds alone, the image is also scaled up when the drawable is smaller than the
- * available width. A height limit (at_most) is respected by narrowing the view instead.
+ * available width. A height limit (android:maxHeight or an at_most parent) is respected by
+ * narrowing the view instead, unless its width is imposed.
  */
 public class AdjustableImageView extends ImageView {
 
@@ -41,13 +42,21 @@ public class AdjustableImageView extends ImageView {
         float ratio = (float) drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        if (widthMode == MeasureSpec.AT_MOST && getMaxWidth() < width) {
+            width = getMaxWidth();
+        }
         int contentWidth = Math.max(0, width - paddingH);
         int height = Math.round(contentWidth * ratio) + paddingV;
 
+        // Height limit: android:maxHeight and an at_most parent. The image is then narrowed
+        // (if the width is not imposed), the view keeping the aspect ratio.
+        int maxHeight = getMaxHeight();
         if (heightMode == MeasureSpec.AT_MOST) {
-            int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
-            if (height > maxHeight) {
-                height = maxHeight;
+            maxHeight = Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+        }
+        if (height > maxHeight) {
+            height = maxHeight;
+            if (widthMode != MeasureSpec.EXACTLY) {
                 width = Math.round(Math.max(0, height - paddingV) / ratio) + paddingH;
             }
         }

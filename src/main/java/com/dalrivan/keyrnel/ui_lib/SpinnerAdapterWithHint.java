@@ -93,13 +93,14 @@ public class SpinnerAdapterWithHint implements SpinnerAdapter, ListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The hint gets a type of its own, after the wrapped adapter's types.
-        return position == HINT_POSITION ? mAdapter.getViewTypeCount() : mAdapter.getItemViewType(position - EXTRA);
+        // Spinner accepts a single view type only; the tag check in reusable() keeps the hint and
+        // the real rows apart.
+        return 0;
     }
 
     @Override
     public int getViewTypeCount() {
-        return mAdapter.getViewTypeCount() + 1;
+        return 1;
     }
 
     @Override
