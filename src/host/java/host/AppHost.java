@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,18 +18,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.mitano.dalrivan.aldes.ChooseLanguage;
+import standin.ApiStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's host here: what Android does when the launcher icon is tapped. It starts the launcher
- * activity, hands each activity that the app starts on to Robolectric, prints the name of the one
+ * The app's host here: what Android does when the launcher icon is tapped. It starts the API
+ * stand-in (stubs/standin) and points the app at it, starts the launcher activity, hands each activity that the app starts on to Robolectric, prints the name of the one
  * that shows and writes a screenshot of it to target/screenshots/start.png.
  * Run with: mvn -B -ntp test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+
+    @BeforeClass
+    public static void startApi() {
+        System.setProperty("aldes.api.endpoint", ApiStandIn.start().url());
+    }
 
     @Test
     public void start() throws Exception {
