@@ -139,6 +139,11 @@ public final class ApiStandIn {
         return createUser(obj("user", user)).toString();
     }
 
+    /** Stores the fields of a JSON object over a known user's profile, as PUT /aldesoc/v1/users/me would. */
+    public synchronized void updateUser(String email, String profileJson) {
+        updateProfile(accounts.get(key(email)), profileJson);
+    }
+
     /** A fresh access token for a known user, as the password grant gives; null if unknown. */
     public synchronized String token(String email) {
         Account a = accounts.get(key(email));

@@ -57,8 +57,8 @@ public class ProfileMapper {
      */
     @NonNull
     public Profile.Builder transform(@NonNull SurveyData surveyData, @NonNull PersonalData personalData) {
-        // This overload fills only the personal fields, the family counts, and the area and living
-        // answers. The other questions stay unset.
+        // This overload fills only the personal fields, the family counts, and the area, dwelling
+        // and living answers. The other questions stay unset.
         Profile.Builder builder = new Profile.Builder();
 
 
@@ -70,6 +70,7 @@ public class ProfileMapper {
                 .setFamilyNbAdult(surveyData.getAdults())
                 .setFamilyNbChild(surveyData.getKids())
                 .setAreaQuestion(getStringFromIndex(R.array.area_web_services_array, surveyData.getAreaIndex()))
+                .setDwellingQuestion(getStringFromIndex(R.array.dwelling_web_services_array, surveyData.getDwellingIndex()))
                 .setLivingQuestion(getStringFromIndex(R.array.living_web_services_array, surveyData.getLivingIndex()));
         return builder;
     }

@@ -164,9 +164,7 @@ public class ProfileFragment extends BaseFragment implements Callback<Profile> {
         mSurveyData.setAdults(Integer.parseInt(UIHelper.getStringFromEditText(mAdultsInput)));
         mSurveyData.setKids(Integer.parseInt(UIHelper.getStringFromEditText(mKidsInput)));
         mSurveyData.setAreaIndex(mTotalAreaSpinner.getSelectedItemPosition());
-        // The dwelling position is stored with setLivingIndex, while bindView reads it back with
-        // getDwellingIndex.
-        mSurveyData.setLivingIndex(mDwellingSpinner.getSelectedItemPosition());
+        mSurveyData.setDwellingIndex(mDwellingSpinner.getSelectedItemPosition());
 
         AldesApplication.getDataSaver().setSurveyData(mSurveyData);
 

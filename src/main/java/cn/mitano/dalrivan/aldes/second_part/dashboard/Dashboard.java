@@ -222,7 +222,7 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
         checkLatestSelectedMode();
 
         // Remembers the currently checked button so a failed mode change can restore it.
-        mSelectedButtonId = getSelectedButtonId();
+        mSelectedButtonId = getSelectedButtonId(0);
 
     }
 
@@ -414,25 +414,26 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
 
         if (isChecked) {
             // Read before unchecking the others, so it records the previous selection, not the new
-            // one.
-            mSelectedButtonId = getSelectedButtonId();
+            // one (already checked, so skipped).
+            mSelectedButtonId = getSelectedButtonId(view.getId());
 
             dashboardButton(view.getId());
             uncheckedOther(view.getId());
         }
     }
 
-    private int getSelectedButtonId() {
+    private int getSelectedButtonId(@IdRes int newButtonId) {
 
         int size = mDashboardButtons.size();
         for (int i = 0; i < size; i++) {
             int key = mDashboardButtons.keyAt(i);
-            if (mDashboardButtons.get(key).isChecked()) {
+            if (mDashboardButtons.get(key).isChecked() && key != newButtonId) {
                 return key;
             }
         }
-        // 0 when no button is checked; failure then looks up key 0 in the buttons array.
-        return 0;
+        // newButtonId when no other button is checked (0 from bindView); failure then looks up
+        // that key in the buttons array.
+        return newButtonId;
     }
 
     protected void uncheckedOther(@IdRes int viewId) {
@@ -501,8 +502,11 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
     public void failure(RetrofitError error) {
         UIHelper.ToastMe(getContext(), getString(R.string.dashboard_error_mode_change));
 
-        // On failure the previously checked button is rechecked and all others cleared.
+        // On failure the previously checked button is rechecked and all others cleared, listeners
+        // detached as in onProductFetchSuccess so the restore sends no new mode command.
+        unbindCheckChangedListeners();
         mDashboardButtons.get(mSelectedButtonId).setChecked(true);
         uncheckedOther(mSelectedButtonId);
+        bindCheckChangedListeners();
     }
 }

@@ -333,12 +333,12 @@ public class DashboardAirFragment extends Dashboard implements LoaderManager.Loa
     }
 
     /**
-     * Restarts the loader; triggered every hour by the runnable.
+     * Restarts the program loader, which reads the slot of the current hour; triggered every hour
+     * by the runnable.
      */
     public void restartLoader () {
 
-        // Restarts id 0, which is none of the four loader ids created in onCreateLoader.
-        getLoaderManager().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(AIR_PROGRAM_LOADER_ID, null, this);
     }
 
     // *********************************************

@@ -1,0 +1,98 @@
+package cn.mitano.dalrivan.aldes.second_part;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import cn.mitano.dalrivan.aldes.AldesApplication;
+import cn.mitano.dalrivan.aldes.R;
+import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
+import cn.mitano.dalrivan.aldes.second_part.common.Alerts;
+import cn.mitano.dalrivan.aldes.second_part.common.Challenges;
+import cn.mitano.dalrivan.aldes.second_part.common.ProfileFragment;
+import cn.mitano.dalrivan.aldes.second_part.dashboard.air.DashboardAirFragment;
+import cn.mitano.dalrivan.aldes.second_part.statistic.AirFragment;
+import cn.mitano.dalrivan.aldes.second_part.statistic.WaterFragment;
+import cn.mitano.dalrivan.aldes.second_part.water_production.WaterProduction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 28: the menu, and who is logged in. */
+public class HomeMenuTest extends HomeTestCase {
+
+    @Test
+    public void menuShowsTheUserAndItsAirRowsOpenTheirScreens() {
+        SecondPartActivity home = home("AIR", "DEE_FLY_CUBE");
+        assertEquals(string(R.string.dashboard_complete_profile_line_2), text(home, R.id.user_name));
+
+        AldesApplication.getDataSaver().getPersonalData().setName("Ada");
+        AldesApplication.getDataSaver().getPersonalData().setLastName("Lovelace");
+        click(home, R.id.menu_button);
+        assertEquals(string(R.string.drawer_footer_profile), text(home, R.id.profile_title));
+        assertEquals("Ada Lovelace", text(home, R.id.menu_user_name));
+        assertEquals(app().getResources().getStringArray(R.array.air_menu_items).length, rows(home).getCount());
+
+        assertTrue(row(home, 3) instanceof ProfileFragment);
+        assertTrue(row(home, 4) instanceof Challenges);
+        assertTrue(row(home, 6) instanceof Alerts);
+        assertTrue(row(home, 0) instanceof DashboardAirFragment);
+        assertEquals("Welcome Ada Lovelace", text(home, R.id.welcome_text) + " " + text(home, R.id.user_name));
+        assertEquals(app().getColor(R.color.background_darker), header(home));
+        assertTrue(row(home, 1) instanceof AirFragment);
+        assertEquals(string(R.string.second_part_title_indoor_air), text(home, R.id.title));
+        assertEquals(app().getColor(R.color.white_background), header(home));
+        assertEquals(R.drawable.ic_menu_blue, shadowOf(((ImageView) home.findViewById(R.id.menu_button))
+                .getDrawable()).getCreatedFromResId());
+
+        row(home, 7);
+        assertEquals(string(R.string.url_air_filter_good_state), opened(home));
+        row(home, 8);
+        Intent onboarding = started(home);
+        assertEquals(FirstPartActivity.class.getName(), onboarding.getComponent().getClassName());
+        assertTrue(onboarding.getBooleanExtra("com.dalrivan.aldes.utils.IS_ONBOARDING_EXTRA_KEY", false));
+        row(home, 9);
+        assertEquals(SwichLangeActivity.class.getName(), started(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void waterAndNoProductMenusOpenTheirOwnRows() {
+        SecondPartActivity water = home("WATER", "TFLOW_HOUSE");
+        assertTrue(row(water, 2) instanceof WaterProduction);
+        assertTrue(row(water, 1) instanceof WaterFragment);
+        row(water, 7);
+        assertEquals(string(R.string.url_water_filter_good_state), opened(water));
+
+        SecondPartActivity none = home(null, null);
+        assertEquals(app().getResources().getStringArray(R.array.nav_drawer_no_product_title).length, rows(none).getCount());
+        assertTrue(row(none, 1) instanceof Challenges);
+        assertTrue(row(none, 3) instanceof Alerts);
+        row(none, 5);
+        assertEquals(SwichLangeActivity.class.getName(), started(none).getComponent().getClassName());
+    }
+
+    /** Clicks a row of the drawer as the user does, returns the screen then shown. */
+    private static Fragment row(SecondPartActivity home, int position) {
+        rows(home).performItemClick(rows(home).getAdapter().getView(position, null, rows(home)), position, position);
+        idle();
+        return shownFragment(home);
+    }
+
+    private static ListView rows(SecondPartActivity home) {
+        return (ListView) home.findViewById(R.id.list_slidermenu);
+    }
+
+    private static int header(SecondPartActivity home) {
+        return ((ColorDrawable) home.findViewById(R.id.header).getBackground()).getColor();
+    }
+
+    private static Intent started(SecondPartActivity home) {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+}

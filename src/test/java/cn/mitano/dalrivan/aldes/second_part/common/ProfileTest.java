@@ -1,0 +1,61 @@
+package cn.mitano.dalrivan.aldes.second_part.common;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import cn.mitano.dalrivan.aldes.R;
+import cn.mitano.dalrivan.aldes.data.DataSaver;
+import cn.mitano.dalrivan.aldes.data.ProductData;
+import cn.mitano.dalrivan.aldes.second_part.LoggedInCase;
+import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 25: edit my profile. */
+public class ProfileTest extends LoggedInCase {
+
+    @Test
+    public void savedProfileIsStoredSentAndShownAgain() {
+        ProductData product = logIn("profile@example.com", "AIR", "DEE_FLY_CUBE").getProductData();
+        SecondPartActivity home = (SecondPartActivity) launch(SecondPartActivity.class);
+        click(home, R.id.welcome_box);
+        ProfileFragment profile = (ProfileFragment) shownFragment(home);
+        assertEquals("profile@example.com", profile.mEmailView.getText().toString());
+        assertEquals(home.getString(R.string.onboarding_air), profile.mProductType.getText().toString());
+        assertEquals(product.getSerialNumber(), profile.mSerialNumber.getText().toString());
+        assertEquals(View.VISIBLE, profile.mProductView.getVisibility());
+
+        profile.mNameInput.setText("Lin");
+        profile.mLastNameInput.setText("Mei");
+        profile.mPostalCodeInput.setText("200000");
+        profile.mAdultsInput.setText("2");
+        profile.mKidsInput.setText("3");
+        profile.mTotalAreaSpinner.setSelection(2);
+        profile.mDwellingSpinner.setSelection(2);
+        click(home, R.id.save_button);
+        waitUntil(() -> toast() != null);
+        assertEquals(home.getString(R.string.profile_data_saved), toast());
+
+        String sent = api.user("profile@example.com");
+        for (String field : new String[]{"\"NAME\":\"Lin\"", "\"FIRSTNAME\":\"Mei\"", "\"ZIPCODE\":\"200000\"",
+                "\"FAMILY_NB_ADULT\":2", "\"FAMILY_NB_CHILD\":3", "\"AREA_QUESTION\":\"FROM_50_TO_100\"",
+                "\"DWELLING_QUESTION\":\"APARTMENT\"", "\"reference\":\"DEE_FLY_CUBE\""}) {
+            assertTrue(sent, sent.contains(field));
+        }
+        assertFalse("the dwelling isn't the living answer", sent.contains("LIVING_QUESTION"));
+        DataSaver stored = new DataSaver(app());
+        stored.load();
+        assertEquals("Lin", stored.getPersonalData().getName());
+        assertEquals(2, stored.getSurveyData().getDwellingIndex());
+        assertEquals(3, stored.getSurveyData().getKids());
+
+        drawer(home, 42);
+        profile = (ProfileFragment) shownFragment(home);
+        assertEquals(2, profile.mDwellingSpinner.getSelectedItemPosition());
+        assertEquals(2, profile.mTotalAreaSpinner.getSelectedItemPosition());
+        assertEquals("Mei", profile.mLastNameInput.getText().toString());
+    }
+}

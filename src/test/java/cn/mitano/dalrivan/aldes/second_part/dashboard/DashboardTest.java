@@ -1,0 +1,130 @@
+package cn.mitano.dalrivan.aldes.second_part.dashboard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import cn.mitano.dalrivan.aldes.AldesApplication;
+import cn.mitano.dalrivan.aldes.R;
+import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
+import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
+import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: the dashboards show what UpdateProductService fetched from the stand-in and stored. */
+public class DashboardTest extends HomeTestCase {
+
+    private static final String PRODUCTS = "/aldesoc/v1/users/me/products/";
+
+    @Test
+    public void airDashboardShowsTheFetchedReadings() {
+        api.pin("INSPIRAIR_HOME_S", "AIR_PM25_VMC", "{\"current\": 40, \"previous\": 20}");
+        api.pin("INSPIRAIR_HOME_S", "AIR_VOC_VMC", "2");
+        SecondPartActivity home = home("AIR", "INSPIRAIR_HOME_S");
+        fetch();
+
+        assertEquals(string(R.string.dashboard_air_state_need_air), shown(home, R.id.mood_text));
+        assertEquals("40", shown(home, R.id.ppm_value));
+        assertEquals(string(R.string.dashboard_air_quality_decreasing), shown(home, R.id.progress_text));
+        assertEquals(R.drawable.air_quality_yellow, image(home, R.id.voc));
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.info_title).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_pager).getVisibility());
+        try (Cursor row = app().getContentResolver().query(AldesContract.ProductTable.buildUri(),
+                new String[]{"type", "air_pm25_vmc_prev"}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("air 20", row.getString(0) + " " + row.getInt(1));
+        }
+
+        // The hourly refresh of the program row keeps running.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+        assertEquals("40", text(home, R.id.ppm_value));
+    }
+
+    @Test
+    public void waterDashboardShowsTheFetchedReadings() {
+        api.pin("TFLOW_HOUSE", "WATER_SHOWR_STATE", "2");
+        api.pin("TFLOW_HOUSE", "WATER_LEVEL_PWR", "1");
+        api.pin("TFLOW_HOUSE", "WATER_CONSO_TOT_VENTI", "{\"current\": 10, \"previous\": 9}");
+        api.pin("TFLOW_HOUSE", "WATER_CONSO_TOT_PAC", "{\"current\": 4, \"previous\": 3}");
+        api.pin("TFLOW_HOUSE", "WATER_CONSO_TOT_ELEC", "{\"current\": 6, \"previous\": 5}");
+        SecondPartActivity home = home("WATER", "TFLOW_HOUSE");
+        fetch();
+
+        assertEquals("66%", shown(home, R.id.drop_filling));
+        assertEquals(R.drawable.big_drop_66, image(home, R.id.big_drop));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lightning).getVisibility());
+        assertEquals("66%", shown(home, R.id.percentage_value));
+        assertEquals("2 €", shown(home, R.id.euros_saving));
+    }
+
+    @Test
+    public void demoDashboardsStoreAndShowTheDemoReadings() {
+        SecondPartActivity air = home("AIR", "DEMO_AIR");
+        fetch();
+        assertTrue(shown(air, R.id.ppm_value).matches("\\d+"));
+        SecondPartActivity water = home("WATER", "DEMO_WATER");
+        fetch();
+        assertTrue(shown(water, R.id.euros_saving).endsWith("€"));
+
+        assertEquals(1, count(AldesContract.NoProductTable.buildUriWithProductType("air")));
+        assertEquals(1, count(AldesContract.NoProductTable.buildUriWithProductType("water")));
+        assertEquals(0, count(AldesContract.ProductTable.buildUri()));
+    }
+
+    @Test
+    public void failedFetchOffersARetryAndRecoversWhenTheNetworkIsBack() {
+        api.failNext(PRODUCTS, 500);
+        SecondPartActivity home = home("AIR", "DEE_FLY_CUBE");
+        fetch();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.retry_btn).getVisibility());
+        assertEquals(string(R.string.dashboard_error_retry_message), text(home, R.id.info_title));
+
+        api.failNext(PRODUCTS, 0);
+        int asked = api.requests().size();
+        click(home, R.id.retry_btn);
+        fetch();
+        assertEquals(asked + 1, api.requests().size());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.retry_btn).getVisibility());
+
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        fetch();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_pager).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.retry_btn).getVisibility());
+        assertTrue(shown(home, R.id.ppm_value).matches("\\d+"));
+    }
+
+    @Test
+    public void rejectedTokenSendsTheUserBackToTheStart() {
+        home("AIR", "DEE_FLY_CUBE");
+        fetch();
+        assertEquals(1, count(AldesContract.ProductTable.buildUri()));
+
+        api.failNext(PRODUCTS, 401);
+        Activity again = launch(SecondPartActivity.class);
+        fetch();
+        assertTrue(again.isFinishing());
+        assertEquals(FirstPartActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AldesApplication.getDataSaver().getTokenData().getAccessToken());
+        assertEquals(0, count(AldesContract.ProductTable.buildUri()));
+    }
+
+    static int count(Uri uri) {
+        try (Cursor cursor = app().getContentResolver().query(uri, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+}
