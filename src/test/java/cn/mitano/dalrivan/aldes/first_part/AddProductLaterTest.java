@@ -13,14 +13,14 @@ import cn.mitano.dalrivan.aldes.data.DataSaver;
 import cn.mitano.dalrivan.aldes.first_part.onboarding.OnBoardingFinalFragment;
 import cn.mitano.dalrivan.aldes.first_part.onboarding.OnBoardingSecondFragment;
 import cn.mitano.dalrivan.aldes.first_part.onboarding.OnBoardingThirdFragment;
-import cn.mitano.dalrivan.aldes.second_part.LoggedInCase;
+import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 21: add (pair) a product later, from the home screen. */
-public class AddProductLaterTest extends LoggedInCase {
+public class AddProductLaterTest extends HomeTestCase {
 
     @Test
     public void pairedProductIsSentWithTheProfileAndTheHomeComesBack() {

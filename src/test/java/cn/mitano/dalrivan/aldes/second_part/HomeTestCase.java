@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,6 +19,7 @@ import cn.mitano.dalrivan.aldes.data.ProductData;
 import cn.mitano.dalrivan.aldes.net.mapper.ProductDataMapper;
 import cn.mitano.dalrivan.aldes.net.model.Profile;
 import cn.mitano.dalrivan.aldes.pop_in.PopInWindow;
+import cn.mitano.dalrivan.aldes.second_part.navigation.NavigationDrawerListAdapter;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,18 +31,37 @@ public abstract class HomeTestCase extends AppTestCase {
 
     /** A new user of the stand-in, logged in as LoginFragment leaves it, on the home screen. */
     protected static SecondPartActivity home(String type, String reference) {
-        String email = "home" + (users++) + "@example.com";
-        api.addUser(email, "password1", type, reference);
+        logIn("home" + (users++) + "@example.com", type, reference);
+        return (SecondPartActivity) launch(SecondPartActivity.class);
+    }
+
+    /** Registers the user, stores token, e-mail and product as LoginFragment does, and saves. */
+    protected static DataSaver logIn(String email, String type, String reference) {
+        Profile profile = new Gson().fromJson(api.addUser(email, "password1", type, reference), Profile.class);
         ((AldesApplication) app()).initDataSaver();
         DataSaver saver = AldesApplication.getDataSaver();
         saver.getTokenData().setTokenType("Bearer");
         saver.getTokenData().setAccessToken(api.token(email));
-        Profile profile = new Gson().fromJson(api.user(email), Profile.class);
         saver.getLoginData().setEmail(email);
         saver.setProductData(profile.getProducts().isEmpty() ? new ProductData()
                 : new ProductDataMapper(app().getResources()).transform(profile.getProducts().get(0)));
         saver.save();
-        return (SecondPartActivity) launch(SecondPartActivity.class);
+        return saver;
+    }
+
+    /** Opens the drawer and clicks the row that leads to the displayView code. */
+    protected static void drawer(SecondPartActivity activity, int code) {
+        click(activity, R.id.menu_button);
+        ListView list = (ListView) activity.findViewById(R.id.list_slidermenu);
+        NavigationDrawerListAdapter adapter = (NavigationDrawerListAdapter) list.getAdapter();
+        for (int row = 0; row < adapter.getCount(); row++) {
+            if (adapter.getViewId(row) == code) {
+                assertTrue(list.performItemClick(adapter.getView(row, null, list), row, row));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row for " + code);
     }
 
     /** Runs the product update the dashboard asks for (once its loaders are done). */

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import cn.mitano.dalrivan.aldes.R;
-import cn.mitano.dalrivan.aldes.second_part.LoggedInCase;
+import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 import cn.mitano.dalrivan.aldes.second_part.database.AldesDatabase;
 import cn.mitano.dalrivan.aldes.utils.air_program.Programmer;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 23: the weekly air program. */
-public class AirProgramTest extends LoggedInCase {
+public class AirProgramTest extends HomeTestCase {
 
     private static final int TODAY = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.DataSaver;
 import cn.mitano.dalrivan.aldes.data.ProductData;
-import cn.mitano.dalrivan.aldes.second_part.LoggedInCase;
+import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 25: edit my profile. */
-public class ProfileTest extends LoggedInCase {
+public class ProfileTest extends HomeTestCase {
 
     @Test
     public void savedProfileIsStoredSentAndShownAgain() {

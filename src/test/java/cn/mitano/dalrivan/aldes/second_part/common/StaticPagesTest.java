@@ -8,14 +8,14 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import cn.mitano.dalrivan.aldes.R;
-import cn.mitano.dalrivan.aldes.second_part.LoggedInCase;
+import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 27: the tips, challenges and alerts pages. */
-public class StaticPagesTest extends LoggedInCase {
+public class StaticPagesTest extends HomeTestCase {
 
     @Test
     public void drawerOpensTipsChallengesAndAlerts() {

@@ -28,12 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import cn.mitano.dalrivan.aldes.AldesApplication;
-import cn.mitano.dalrivan.aldes.AppTestCase;
 import cn.mitano.dalrivan.aldes.R;
-import cn.mitano.dalrivan.aldes.data.DataSaver;
-import cn.mitano.dalrivan.aldes.net.mapper.ProductDataMapper;
-import cn.mitano.dalrivan.aldes.net.model.product.Product;
 import cn.mitano.dalrivan.aldes.net.model.product.ProductStatistic;
 import cn.mitano.dalrivan.aldes.net.model.statistic.AirStatistic;
 import cn.mitano.dalrivan.aldes.net.model.statistic.Statistic;
@@ -41,7 +36,7 @@ import cn.mitano.dalrivan.aldes.net.model.statistic.WaterStatistic;
 import cn.mitano.dalrivan.aldes.pop_in.PopInAirStatsFragment;
 import cn.mitano.dalrivan.aldes.pop_in.PopInFilter;
 import cn.mitano.dalrivan.aldes.pop_in.PopInWaterStatsFragment;
-import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
+import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
 import cn.mitano.dalrivan.aldes.second_part.water_production.WaterProduction;
 import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 
@@ -51,13 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20 and 22: the indoor-air and water-savings graphs opened from the drawer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text widths, for the marker's placement
-public class StatisticsTest extends AppTestCase {
+public class StatisticsTest extends HomeTestCase {
 
     private static final DateTimeFormatter API = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     private static final int[] CLOUDS = {R.drawable.cloud_good_quality, R.drawable.cloud_average_quality,
             R.drawable.cloud_poor_quality, R.drawable.cloud_very_poor_quality};
     private static final String[] QUALITY = {"Good", "Average", "Poor", "Very poor"};
-    private static int users;
     private static int requestsBefore;
 
     @Test
@@ -241,17 +235,8 @@ public class StatisticsTest extends AppTestCase {
 
     /** A user of the stand-in, logged in as the app leaves it (token, product), on the dashboard. */
     private static Activity logIn(String type, String reference) {
-        String email = type.toLowerCase() + ++users + "@example.com";   // one stand-in per class
-        requestsBefore = statisticsRequests().size();
-        api.addUser(email, "secret12", type, reference);
-        ((AldesApplication) app()).initDataSaver();
-        DataSaver saver = AldesApplication.getDataSaver();
-        saver.getTokenData().setTokenType("Bearer");
-        saver.getTokenData().setAccessToken(api.token(email));
-        saver.setProductData(new ProductDataMapper(app().getResources())
-                .transform(new Product("AC:CF:23:00:00:01", reference, type, "01-02-003")));
-        saver.save();
-        return launch(SecondPartActivity.class);
+        requestsBefore = statisticsRequests().size();   // one stand-in per class
+        return home(type, reference);
     }
 
     /** Logs in, opens the statistics (drawer row 1) and waits for the graph of the answers. */
@@ -348,10 +333,6 @@ public class StatisticsTest extends AppTestCase {
 
     private static String info(Fragment airHelp) {
         return ((TextView) airHelp.getView().findViewById(R.id.info_value)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int icon(Activity a) {

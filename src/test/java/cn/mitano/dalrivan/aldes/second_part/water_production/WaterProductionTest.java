@@ -7,14 +7,14 @@ import android.view.View;
 import org.junit.Test;
 
 import cn.mitano.dalrivan.aldes.R;
-import cn.mitano.dalrivan.aldes.second_part.LoggedInCase;
+import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 
 import static org.junit.Assert.assertEquals;
 
 /** Job 24: the hot-water production level. */
-public class WaterProductionTest extends LoggedInCase {
+public class WaterProductionTest extends HomeTestCase {
 
     @Test
     public void swipedLevelIsSentWhenLeavingAndShownAgain() {
