@@ -68,11 +68,6 @@ public class MaterialShowcaseSequence implements MaterialShowcaseView.OnDismissL
         showNext();
     }
 
-    /** @return the overlay currently shown, or null */
-    public MaterialShowcaseView getShownView() {
-        return mShown;
-    }
-
     private void showNext() {
         if (mNext >= mItems.size() || mActivity.isFinishing()) {
             mShown = null;

@@ -3,6 +3,7 @@ package uk.co.deanwild.materialshowcaseview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -55,14 +56,14 @@ public class MaterialShowcaseView extends FrameLayout {
 
         mContentView = new TextView(context);
         mContentView.setText(content);
-        mContentView.setTextColor(config.getContentTextColor());
+        mContentView.setTextColor(Color.WHITE);
         mContentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         mContentBox.addView(mContentView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         mDismissView = new TextView(context);
         mDismissView.setText(dismissText);
-        mDismissView.setTextColor(config.getDismissTextColor());
+        mDismissView.setTextColor(Color.WHITE);
         mDismissView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         mDismissView.setTypeface(Typeface.DEFAULT_BOLD);
         mDismissView.setPadding(0, mMargin, 0, mMargin / 2);

@@ -1,8 +1,6 @@
 // Stand-in for MaterialShowcaseView (not served here): only the members the app calls.
 package uk.co.deanwild.materialshowcaseview;
 
-import android.graphics.Color;
-
 /**
  * Appearance and timing shared by the items of a {@link MaterialShowcaseSequence}.
  */
@@ -13,8 +11,6 @@ public class ShowcaseConfig {
 
     private long mDelay = 0L;
     private int mMaskColor = DEFAULT_MASK_COLOR;
-    private int mContentTextColor = Color.WHITE;
-    private int mDismissTextColor = Color.WHITE;
 
     /**
      * @param delay time in ms between a request to show an item and its appearance
@@ -36,21 +32,5 @@ public class ShowcaseConfig {
 
     public int getMaskColor() {
         return mMaskColor;
-    }
-
-    public void setContentTextColor(int color) {
-        mContentTextColor = color;
-    }
-
-    public int getContentTextColor() {
-        return mContentTextColor;
-    }
-
-    public void setDismissTextColor(int color) {
-        mDismissTextColor = color;
-    }
-
-    public int getDismissTextColor() {
-        return mDismissTextColor;
     }
 }

@@ -70,12 +70,8 @@ public class LineChart extends View {
     private OnChartGestureListener mGestureListener;
 
     private int mGridBackgroundColor = Color.rgb(240, 240, 240);
-    private int mBorderColor = Color.BLACK;
     private boolean mDrawGridBackground = true;
-    private boolean mDoubleTapToZoomEnabled = true;
     private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoomEnabled = false;
     private boolean mTouchEnabled = true;
     private float mExtraLeftOffset;
     private float mExtraTopOffset;
@@ -175,13 +171,8 @@ public class LineChart extends View {
         invalidate();
     }
 
-    /** Kept only: this stand-in draws no border. */
+    /** Does nothing: this stand-in draws no border. */
     public void setBorderColor(int color) {
-        mBorderColor = color;
-    }
-
-    public int getBorderColor() {
-        return mBorderColor;
     }
 
     public void setDrawGridBackground(boolean enabled) {
@@ -226,10 +217,6 @@ public class LineChart extends View {
         mSelectionListener = listener;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return mSelectionListener;
-    }
-
     public void setOnChartGestureListener(OnChartGestureListener listener) {
         mGestureListener = listener;
     }
@@ -238,12 +225,8 @@ public class LineChart extends View {
         return mGestureListener;
     }
 
+    /** Does nothing: the app turns zoom gestures off, and this stand-in has none. */
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return mDoubleTapToZoomEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
@@ -254,28 +237,16 @@ public class LineChart extends View {
         return mDragEnabled;
     }
 
+    /** Does nothing: the app turns zoom gestures off, and this stand-in has none. */
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
-    public boolean isScaleEnabled() {
-        return mScaleEnabled;
-    }
-
+    /** Does nothing: the app turns zoom gestures off, and this stand-in has none. */
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return mPinchZoomEnabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     @Override
@@ -339,12 +310,6 @@ public class LineChart extends View {
 
     private void clampOffset() {
         mOffsetX = Math.max(1f - mZoomX, Math.min(0f, mOffsetX));
-    }
-
-    /** @return the content rectangle (where the data is drawn), in view coordinates */
-    public RectF getContentRect() {
-        computeContentRect();
-        return new RectF(mContent);
     }
 
     //endregion
@@ -497,14 +462,6 @@ public class LineChart extends View {
         Highlight h = getHighlightByTouchPoint(x, y);
         select(h);
         return h;
-    }
-
-    /**
-     * Selects an entry from code, telling the listener as a tap would. A negative index, or one
-     * designating no entry, clears the selection.
-     */
-    public void highlightValue(int xIndex, int dataSetIndex) {
-        select(xIndex < 0 || dataSetIndex < 0 ? null : new Highlight(xIndex, dataSetIndex));
     }
 
     private void select(Highlight h) {

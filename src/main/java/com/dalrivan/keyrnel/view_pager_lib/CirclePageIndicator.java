@@ -101,34 +101,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
         invalidate();
     }
 
-    public int getPageColor() {
-        return mPagePaint.getColor();
-    }
-
-    /**
-     * @param color colour of the current page's circle
-     */
-    public void setFillColor(int color) {
-        mFillPaint.setColor(color);
-        invalidate();
-    }
-
-    public int getFillColor() {
-        return mFillPaint.getColor();
-    }
-
-    /**
-     * @param color colour of the circles' outline
-     */
-    public void setStrokeColor(int color) {
-        mStrokePaint.setColor(color);
-        invalidate();
-    }
-
-    public int getStrokeColor() {
-        return mStrokePaint.getColor();
-    }
-
     /**
      * @param width outline width in px; 0 draws no outline
      */
@@ -138,10 +110,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
         invalidate();
     }
 
-    public float getStrokeWidth() {
-        return mStrokePaint.getStrokeWidth();
-    }
-
     /**
      * @param radius radius of every circle, in px
      */
@@ -149,10 +117,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
         mRadius = Math.max(0f, radius);
         requestLayout();
         invalidate();
-    }
-
-    public float getRadius() {
-        return mRadius;
     }
 
     //endregion
@@ -266,18 +230,11 @@ public class CirclePageIndicator extends View implements PageIndicator {
     /**
      * @return number of pages of the bound pager, 0 without pager or adapter
      */
-    public int getPageCount() {
+    private int getPageCount() {
         if (mViewPager == null || mViewPager.getAdapter() == null) {
             return 0;
         }
         return mViewPager.getAdapter().getCount();
-    }
-
-    /**
-     * @return page currently shown by the indicator
-     */
-    public int getCurrentPage() {
-        return mCurrentPage;
     }
 
     @Override
