@@ -75,8 +75,6 @@ public abstract class BaseFragment extends Fragment implements LocalNetworkRecei
     public void onResume() {
         super.onResume();
 
-        // Changes that happened while paused were not received.
-        mIsNetworkAvailable = NetworkHelper.isOnline(getContext());
         mLocalNetworkReceiver.setNetworkChangeListener(this);
         LocalBroadcastManager.getInstance(getContext())
                 .registerReceiver(mLocalNetworkReceiver, LocalNetworkReceiver.intentFilter());
