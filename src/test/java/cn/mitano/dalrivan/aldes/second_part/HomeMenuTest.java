@@ -2,11 +2,20 @@ package cn.mitano.dalrivan.aldes.second_part;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
@@ -20,6 +29,7 @@ import cn.mitano.dalrivan.aldes.second_part.statistic.WaterFragment;
 import cn.mitano.dalrivan.aldes.second_part.water_production.WaterProduction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +84,43 @@ public class HomeMenuTest extends HomeTestCase {
         assertTrue(row(none, 3) instanceof Alerts);
         row(none, 5);
         assertEquals(SwichLangeActivity.class.getName(), started(none).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnTheMenuWordOpensTheDrawerOnTheBlueAndTheWhiteHeader() {
+        SecondPartActivity home = home("AIR", "DEE_FLY_CUBE");
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        tapMenuWord(home);
+        assertTrue(drawer.isDrawerVisible(GravityCompat.START));
+        assertTrue(row(home, 3) instanceof ProfileFragment);
+        settle(drawer);
+        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
+        tapMenuWord(home);
+        assertTrue(drawer.isDrawerVisible(GravityCompat.START));
+    }
+
+    /** Taps the middle of the word shown on the menu button, as a finger does. */
+    private static void tapMenuWord(SecondPartActivity home) {
+        ArrayList<View> words = new ArrayList<>();
+        home.findViewById(R.id.header).findViewsWithText(words, string(R.string.lay_menu), View.FIND_VIEWS_WITH_TEXT);
+        View word = words.get(0);
+        assertTrue(word.isShown());
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        settle((DrawerLayout) home.findViewById(R.id.drawer_layout));
+    }
+
+    /** Ends the drawer's slide, as the frames drawn during it and after it would. */
+    private static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        idle();
+        drawer.computeScroll();
     }
 
     /** Clicks a row of the drawer as the user does, returns the screen then shown. */
