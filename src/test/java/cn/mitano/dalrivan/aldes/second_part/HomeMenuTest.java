@@ -15,7 +15,6 @@ import android.widget.ListView;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
@@ -101,10 +100,7 @@ public class HomeMenuTest extends HomeTestCase {
 
     /** Taps the middle of the word shown on the menu button, as a finger does. */
     private static void tapMenuWord(SecondPartActivity home) {
-        ArrayList<View> words = new ArrayList<>();
-        home.findViewById(R.id.header).findViewsWithText(words, string(R.string.lay_menu), View.FIND_VIEWS_WITH_TEXT);
-        View word = words.get(0);
-        assertTrue(word.isShown());
+        View word = menuWord(home, string(R.string.lay_menu));
         int[] at = new int[2];
         word.getLocationInWindow(at);
         float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;

@@ -3,12 +3,14 @@ package cn.mitano.dalrivan.aldes.second_part;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.mitano.dalrivan.aldes.AldesApplication;
@@ -87,6 +89,14 @@ public abstract class HomeTestCase extends AppTestCase {
     /** The drawable resource an ImageView was given. */
     protected static int image(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The word shown on the header's menu button, which must be on screen. */
+    protected static View menuWord(SecondPartActivity home, String word) {
+        ArrayList<View> words = new ArrayList<>();
+        home.findViewById(R.id.header).findViewsWithText(words, word, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(words.get(0).isShown());
+        return words.get(0);
     }
 
     /** Clicks a view of a screen (a pop-in's, say). */

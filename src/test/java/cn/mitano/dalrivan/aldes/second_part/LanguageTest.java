@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -100,9 +98,7 @@ public class LanguageTest extends HomeTestCase {
         ListView drawer = (ListView) home.findViewById(R.id.list_slidermenu);
         TextView row = (TextView) drawer.getAdapter().getView(2, null, drawer).findViewById(R.id.drawer_item_title);
         assertEquals(in(Locale.CHINA).getResources().getStringArray(R.array.air_menu_items)[2], row.getText().toString());
-        ArrayList<View> menuWords = new ArrayList<>();
-        home.findViewById(R.id.header).findViewsWithText(menuWords, in(Locale.CHINA).getString(R.string.lay_menu), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(menuWords.get(0).isShown());
+        menuWord(home, in(Locale.CHINA).getString(R.string.lay_menu));
     }
 
     private static SharedPreferences prefs() {
