@@ -26,6 +26,9 @@ public class SnifferSmartLinker {
 
     private volatile OnSmartLinkListener mListener;
 
+    /** Number of the current run; a run that is no longer current reports nothing */
+    private volatile int mRun;
+
     private SnifferSmartLinker() {
     }
 
@@ -71,6 +74,7 @@ public class SnifferSmartLinker {
         final boolean timeOut = sTimeOutNext;
         sTimeOutNext = false;
         final OnSmartLinkListener listener = mListener;
+        final int run = ++mRun;
 
         Thread worker = new Thread(new Runnable() {
             @Override
@@ -80,7 +84,7 @@ public class SnifferSmartLinker {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
-                if (listener == null) {
+                if (listener == null || run != mRun) {
                     return;
                 }
                 if (timeOut) {
@@ -93,6 +97,13 @@ public class SnifferSmartLinker {
         }, "SmartLinker");
         worker.setDaemon(true);
         worker.start();
+    }
+
+    /**
+     * Stops the current run: its listener is not called any more.
+     */
+    public void stop() {
+        mRun++;
     }
 
     /**

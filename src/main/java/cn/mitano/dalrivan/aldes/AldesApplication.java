@@ -45,11 +45,15 @@ public class AldesApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // init multidex
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-
-        // init multidex
-        MultiDex.install(getApplicationContext());
 
         //init Fabric SDK
         Fabric.with(this, new Crashlytics());

@@ -128,29 +128,31 @@ public class AutomaticFileReader {
 	 * @return previously write object inside the file
 	 * @throws IOException
 	 */
-	private Serializable readObjectWithCipher(Cipher cipher) throws IOException {
+	private synchronized Serializable readObjectWithCipher(Cipher cipher) throws IOException {
 		try {
 			// The shared Cipher is re-initialised for decryption on every read, because writes
-			// leave it in encrypt mode. An InvalidKeyException is only printed, and reading then
-			// goes on with the cipher's previous state.
+			// leave it in encrypt mode. Reads that share the read lock take turns with it here.
 			mCipher.init(Cipher.DECRYPT_MODE, mSecretKeySpec);
 		} catch (InvalidKeyException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		Serializable result = null;
 		FileInputStream fis = context.openFileInput(mFileName);
-		CipherInputStream cis = new CipherInputStream(fis, cipher);
-		ObjectInputStream in = new ObjectInputStream(cis);
 		try {
-			// An unknown class gives a null result instead of an exception.
-			result = (Serializable) in.readObject();
-		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			CipherInputStream cis = new CipherInputStream(fis, cipher);
+			ObjectInputStream in = new ObjectInputStream(cis);
+			try {
+				// An unknown class gives a null result instead of an exception.
+				result = (Serializable) in.readObject();
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+			in.close();
+			cis.close();
+		} finally {
+			fis.close();
 		}
-		in.close();
-		cis.close();
-		fis.close();
 		return result;
 	}
 
@@ -164,14 +166,17 @@ public class AutomaticFileReader {
 	private Serializable readObjectWithoutCipher() throws IOException {
 		Serializable result = null;
 		FileInputStream fis = context.openFileInput(mFileName);
-		ObjectInputStream in = new ObjectInputStream(fis);
 		try {
-			result = (Serializable) in.readObject();
-		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			ObjectInputStream in = new ObjectInputStream(fis);
+			try {
+				result = (Serializable) in.readObject();
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+			in.close();
+		} finally {
+			fis.close();
 		}
-		in.close();
-		fis.close();
 		return result;
 	}
 
@@ -211,16 +216,19 @@ public class AutomaticFileReader {
 			// MODE_PRIVATE truncates the file, so each write replaces the previously stored
 			// object.
 			FileOutputStream fos = context.openFileOutput(mFileName, Context.MODE_PRIVATE);
-			CipherOutputStream cos = new CipherOutputStream(fos, cipher);
-			ObjectOutputStream out = new ObjectOutputStream(cos);
-			out.writeObject(object);
-			// Closing the object stream also closes the cipher stream, which flushes the final
-			// cipher block. Without this close the encrypted file would be incomplete.
-			out.close();
-			fos.close();
+			try {
+				CipherOutputStream cos = new CipherOutputStream(fos, cipher);
+				ObjectOutputStream out = new ObjectOutputStream(cos);
+				out.writeObject(object);
+				// Closing the object stream also closes the cipher stream, which flushes the final
+				// cipher block. Without this close the encrypted file would be incomplete.
+				out.close();
+			} finally {
+				fos.close();
+			}
 			Log.i(TAG, "Writing done");
 		} catch (InvalidKeyException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 	}
 
@@ -233,9 +241,12 @@ public class AutomaticFileReader {
 	 */
 	private void writeObjectWithoutCipher(Serializable object) throws IOException {
 		FileOutputStream fos = context.openFileOutput(mFileName, Context.MODE_PRIVATE);
-		ObjectOutputStream out = new ObjectOutputStream(fos);
-		out.writeObject(object);
-		out.close();
-		fos.close();
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(fos);
+			out.writeObject(object);
+			out.close();
+		} finally {
+			fos.close();
+		}
 	}
 }

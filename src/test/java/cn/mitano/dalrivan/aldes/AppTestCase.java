@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -61,6 +64,13 @@ public abstract class AppTestCase {
     /** Starts an activity as Android does, then follows the activities it starts in turn. */
     protected static Activity launch(Class<? extends Activity> type) {
         return follow(Robolectric.buildActivity(type).setup().get());
+    }
+
+    /** The activity as Android brings it back after the process was killed: a new one, from its saved state. */
+    protected static Activity restore(Activity activity) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        return Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
     }
 
     /** Follows the activities that {@code from} starts, returns the last one shown. */

@@ -8,16 +8,23 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.dalrivan.keyrnel.file_reader_lib.AutomaticFileReader;
+
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +55,13 @@ public class StayLoggedInTest extends AppTestCase {
         assertTrue(go(start(ChooseLanguage.class)) instanceof SecondPartActivity);
         assertEquals(token, AldesApplication.getDataSaver().getTokenData().getAccessToken());
         assertEquals(1, AldesApplication.getDataSaver().getProductData().getType());
+    }
+
+    @Test
+    public void aKeyTheCipherRefusesFailsTheWrite() throws Exception {
+        AutomaticFileReader reader = new AutomaticFileReader(app(), "Other",
+                Cipher.getInstance("AES/ECB/PKCS5Padding"), new SecretKeySpec(new byte[5], "AES"));
+        assertThrows(IOException.class, () -> reader.writeObject("saved"));
     }
 
     private Activity start(Class<? extends Activity> type) {

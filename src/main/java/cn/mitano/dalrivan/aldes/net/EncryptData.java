@@ -41,7 +41,7 @@ public final class EncryptData {
   /**
    * Decrypt data and remove version number and dynamic key
    */
-  public static String decryptData(String data) {
+  public static synchronized String decryptData(String data) {
     String result;
 
     try {

@@ -128,10 +128,10 @@ public class StringConverter implements Converter
     @Override
     public TypedOutput toBody(Object object)
     {
-        // The object must be a String, or a ClassCastException is thrown. It is wrapped in double
-        // quotes as a JSON string literal without escaping, so "abc" is sent as "\"abc\"" before
+        // The object must be a String, or a ClassCastException is thrown. It is sent as a JSON
+        // string literal, quotes and backslashes escaped, so "abc" is sent as "\"abc\"" before
         // encryption.
-        String data = ("\"" + ((String)object) + "\"");
+        String data = this.mGson.toJson((String)object);
         return new JsonTypedOutput(EncryptData.encryptData(data), this.mCharset);
     }
 

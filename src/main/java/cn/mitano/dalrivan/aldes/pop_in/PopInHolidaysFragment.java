@@ -199,9 +199,9 @@ public class PopInHolidaysFragment extends BaseFragment {
     }
 
     /**
-     * Compares epoch milliseconds, so seconds and milliseconds inside the calendars count too.
+     * Compares whole minutes, as the pickers set them; seconds and milliseconds don't count.
      */
     private boolean isFromDateIsBeforeToDate(){
-        return fromController.getCalendar().getTime().getTime() < toController.getCalendar().getTime().getTime();
+        return fromController.getCalendar().getTime().getTime() / 60000 < toController.getCalendar().getTime().getTime() / 60000;
     }
 }

@@ -27,7 +27,7 @@ public class PopInWindow extends AppCompatDialogFragment{
 
     /**
      * The child fragment is kept only in a field, not in the arguments, so it is null if the
-     * framework re-creates this dialog.
+     * framework re-creates this dialog; the child fragment manager then restores the child.
      */
     public static PopInWindow newInstance(Fragment frag){
         PopInWindow TMP = new PopInWindow();
@@ -48,9 +48,11 @@ public class PopInWindow extends AppCompatDialogFragment{
 
         // put the fragment to display in the layout
         FragmentManager fragmentManager = getChildFragmentManager();
-        // Adds the child fragment each time the view is created, inside R.id.frag_layout of the
-        // inflated layout.
-        fragmentManager.beginTransaction().add(R.id.frag_layout, fragment).commit();
+        // Adds the child fragment inside R.id.frag_layout of the inflated layout, unless it is
+        // being restored.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.frag_layout, fragment).commit();
+        }
 
         ((BaseActivity)getActivity()).dimActivity(true);
 
@@ -92,11 +94,14 @@ public class PopInWindow extends AppCompatDialogFragment{
     }
 
     /**
-     * Undoes the dim set in onCreateView. This needs the activity to be a BaseActivity.
+     * Undoes the dim set in onCreateView. This needs the activity to be a BaseActivity; once the
+     * window has left it (the activity was destroyed, say), there is no dim left to undo.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        ((BaseActivity)getActivity()).dimActivity(false);
+        if (getActivity() != null) {
+            ((BaseActivity)getActivity()).dimActivity(false);
+        }
     }
 }

@@ -119,6 +119,12 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_IS_PRODUCT_TO_UPDATE, mIsProductToUpdate);
+    }
+
     private void initDrawer() {
         String[] navMenuTitles;
         TypedArray navMenuIcons;

@@ -202,6 +202,7 @@ public class UpdateProgramService extends IntentService {
             commands.add(AirProgramFactory.getAirProgramMode(day, mode, hour));
         }
         cursor.close();
+        database.close();
         return new ProgramCommand(commands);
     }
 
@@ -268,6 +269,7 @@ public class UpdateProgramService extends IntentService {
             commands.add(AirProgramFactory.getAirProgramMode(day, AirProgramFactory.MODES[0], hour));
         }
         cursor.close();
+        database.close();
         return new ProgramCommand(commands);
     }
 

@@ -22,8 +22,7 @@ public final class AssetsUtils {
         String value = null;
         int len;
 
-        try {
-            InputStream inputStream = assets.open(path);
+        try (InputStream inputStream = assets.open(path)) {
             ByteArrayOutputStream writer = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             // Reads in 4096-byte chunks until read returns -1 or 0.

@@ -3,15 +3,16 @@ package cn.mitano.dalrivan.aldes.utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class CalendarHelper {
 
     /**
-     * Formats as yyyyMMddHHmmss followed by a literal "Z", using the default time zone rather than
-     * converting to UTC.
+     * Formats as yyyyMMddHHmmss in UTC followed by a literal "Z".
      */
     public static String getFormattedStringForAPI(Calendar date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date.getTime()) + "Z";
     }
 

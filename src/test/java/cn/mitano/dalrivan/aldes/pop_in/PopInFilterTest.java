@@ -14,6 +14,7 @@ import cn.mitano.dalrivan.aldes.second_part.dashboard.DashboardListItem;
 import cn.mitano.dalrivan.aldes.second_part.database.AldesContract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: the filter state of the dashboard list, its pop-in and its pages. */
@@ -35,6 +36,7 @@ public class PopInFilterTest extends HomeTestCase {
         assertEquals(string(R.string.url_air_filter_bad_state), opened(home));
         click(popIn, R.id.discover_button);
         assertEquals(string(R.string.url_landing_page), opened(home));
+        assertTrue(popIn((SecondPartActivity) restore(home)) instanceof PopInFilter);
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
@@ -22,8 +24,14 @@ import static org.junit.Assert.assertTrue;
 /** Job 17: holiday mode, from the water dashboard's holidays button. */
 public class PopInHolidaysTest extends HomeTestCase {
 
+    @After
+    public void defaultTimeZone() {
+        TimeZone.setDefault(null);
+    }
+
     @Test
     public void holidaysAreSavedSentAndDeleted() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));   // the API reads its dates as UTC
         SecondPartActivity home = home("WATER", "TFLOW_HOUSE");
         fetch();
         click(home, R.id.holidays);
@@ -49,7 +57,7 @@ public class PopInHolidaysTest extends HomeTestCase {
         click(popIn(home), R.id.left_button);
         assertEquals(0, SharedPrefUtils.getHolidaysModeFromDate(app()));
         assertEquals(0, SharedPrefUtils.getHolidaysModeToDate(app()));
-        String epoch = CalendarHelper.getFormattedStringForAPI(at(0));
+        String epoch = "19700101000000Z";
         assertEquals("{\"method\":\"changeMode\",\"params\":[\"W\",\"" + epoch + "\",\"" + epoch + "\"]}", sent(2));
     }
 

@@ -53,6 +53,14 @@ public class OnBoardingThirdFragment extends BaseFragment implements OnSmartLink
     }
 
     @Override
+    public void onDestroy() {
+        // A run still going when the screen goes reports to nobody.
+        mSnifferSmartLinker.setOnSmartLinkListener(null);
+        mSnifferSmartLinker.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutRes() {
         return R.layout.fragment_onboarding_third;
     }
@@ -99,10 +107,9 @@ public class OnBoardingThirdFragment extends BaseFragment implements OnSmartLink
         String ssid = getSsid();
         try {
             showLoading();
-            // If start() throws, the loading view shown just before it stays visible; only a toast
-            // is shown.
             mSnifferSmartLinker.start(context, mPassword, ssid);
         } catch (Exception e) {
+            hideLoading();
             UIHelper.ToastMe(context,
                     getString(R.string.onboarding_error_linking));
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.SurveyData;
 
@@ -52,11 +53,11 @@ public class SurveyYouAndFamilyFirstPage extends SurveyPage {
         this.mData = data;
     }
     /**
-     * Empty constructor leaves mData null, so bindView would throw; pages are built with the
-     * two-argument form.
+     * Used when the page is restored: it reads the saved product type and survey answers.
      */
     public SurveyYouAndFamilyFirstPage()
     {
+        this(AldesApplication.getDataSaver().getProductData().getType(), AldesApplication.getDataSaver().getSurveyData());
     }
 
     @Override protected int getLayoutRes() {

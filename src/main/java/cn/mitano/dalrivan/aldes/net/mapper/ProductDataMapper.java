@@ -64,8 +64,8 @@ public class ProductDataMapper {
             } else if (type.equals(temp[1])) {
                 productType = 2;
             } else {
-                //Unknown type
-                productType = 4;
+                //Unknown type, sent as air
+                productType = 2;
             }
         }
         return productType;

@@ -57,7 +57,7 @@ public class ProductMapper {
 
 
         // Odd indexes map to water and even indexes to air: 1 and 3 are water, 2 and 4 are air. So
-        // index 4, which ProductDataMapper also uses for unknown types, is sent as air.
+        // index 2, which ProductDataMapper also uses for unknown types, is sent as air.
         if (type % 2 != 0) {
             productType = mResources.getString(R.string.product_water);
         } else {

@@ -29,7 +29,7 @@ public class AirProgramEditDialog extends AppCompatDialogFragment {
 
     /**
      * The callback is held in a plain field and not in the arguments bundle, so it is null if the
-     * system recreates this fragment. A click would then throw.
+     * system recreates this fragment; it is then the fragment that showed the dialog.
      */
     public static AirProgramEditDialog newInstance(OnEditModeSelectedListener cb) {
         AirProgramEditDialog dialog = new AirProgramEditDialog();
@@ -42,6 +42,7 @@ public class AirProgramEditDialog extends AppCompatDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.edit_program_dialog_layout, container, false);
+        if (callback == null) callback = (OnEditModeSelectedListener) getParentFragment();
 
         mEditButton = (Button) rootView.findViewById(R.id.edit_button);
         mResetButton = (Button) rootView.findViewById(R.id.reset_button);

@@ -194,6 +194,7 @@ public class AirProgramView extends BaseFragment implements OnDaySelectedListene
         // Overwrites every stored mode with its preset_mode on all days, then reloads the
         // displayed day.
         database.getWritableDatabase().execSQL("update program set mode = preset_mode");
+        database.close();
         getLoaderManager().restartLoader(0, null, this);
     }
 

@@ -159,10 +159,12 @@ public class ProfileFragment extends BaseFragment implements Callback<Profile> {
         mPersonalData.setLastName(UIHelper.getStringFromEditText(mLastNameInput));
         mPersonalData.setPostalCode(UIHelper.getStringFromEditText(mPostalCodeInput));
         AldesApplication.getDataSaver().setPersonalData(mPersonalData);
-        // Integer.parseInt throws NumberFormatException on an empty or non-numeric count, and the
-        // request is then never sent.
-        mSurveyData.setAdults(Integer.parseInt(UIHelper.getStringFromEditText(mAdultsInput)));
-        mSurveyData.setKids(Integer.parseInt(UIHelper.getStringFromEditText(mKidsInput)));
+        try {
+            mSurveyData.setAdults(Integer.parseInt(UIHelper.getStringFromEditText(mAdultsInput)));
+            mSurveyData.setKids(Integer.parseInt(UIHelper.getStringFromEditText(mKidsInput)));
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric count keeps the one stored before.
+        }
         mSurveyData.setAreaIndex(mTotalAreaSpinner.getSelectedItemPosition());
         mSurveyData.setDwellingIndex(mDwellingSpinner.getSelectedItemPosition());
 

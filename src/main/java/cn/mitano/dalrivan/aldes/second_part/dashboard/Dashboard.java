@@ -141,7 +141,7 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host activity is optional; without it, update requests, fetch results and retries
-        // are skipped, except in onProductFetchFailed, which calls it unconditionally.
+        // are skipped.
         if (context instanceof ProductUpdate) {
             mProductUpdate = (ProductUpdate) context;
         }
@@ -334,7 +334,9 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
         UIHelper.ToastMe(activity, message);
 
         //Tell Dashboard to update product
-        mProductUpdate.setProductToUpdate(true);
+        if (mProductUpdate != null) {
+            mProductUpdate.setProductToUpdate(true);
+        }
 
         // 401 means the token was rejected: stored product rows are cleared, the token dropped and
         // the user sent back to the first screen.

@@ -185,9 +185,9 @@ public class UpdateProductService extends IntentService {
         values.put("water_s_hig_air_tpt", waterIndicator
                 .getSecureTemperatureAirHigh());
         values.put("water_screen_error", waterIndicator.getScreenError());
-        values.put("water_screen_error", waterIndicator
+        values.put("water_timeout_comp", waterIndicator
                 .getCompressorTimeout());
-        values.put("water_screen_error", waterIndicator
+        values.put("water_err_capt_p", waterIndicator
                 .getPressureSensorError());
         values.put("water_num_err", waterIndicator.getErrorNumber());
         values.put("water_temp_cible_reg", waterIndicator
@@ -219,7 +219,7 @@ public class UpdateProductService extends IntentService {
         values.put("water_p_mes", waterIndicator.getPresureMesure());
         values.put("water_deb_cons_v", waterIndicator
                 .getDebitConsigneVentilation());
-        values.put("water_vit_real_v", waterIndicator.getRealSpeedCompressor());
+        values.put("water_vit_real_v", waterIndicator.getRealSpeedVentilation());
         // The consumption holders must be non-null, or dereferencing them throws and the row is
         // not inserted.
         values.put("water_conso_tot_venti_cur", waterIndicator.getConsoTotVentilation().getCurrentValue());
@@ -320,9 +320,9 @@ public class UpdateProductService extends IntentService {
         values.put("water_s_hig_air_tpt", waterIndicator
                 .getSecureTemperatureAirHigh());
         values.put("water_screen_error", waterIndicator.getScreenError());
-        values.put("water_screen_error", waterIndicator
+        values.put("water_timeout_comp", waterIndicator
                 .getCompressorTimeout());
-        values.put("water_screen_error", waterIndicator
+        values.put("water_err_capt_p", waterIndicator
                 .getPressureSensorError());
         values.put("water_num_err", waterIndicator.getErrorNumber());
         values.put("water_temp_cible_reg", waterIndicator
@@ -354,7 +354,7 @@ public class UpdateProductService extends IntentService {
         values.put("water_p_mes", waterIndicator.getPresureMesure());
         values.put("water_deb_cons_v", waterIndicator
                 .getDebitConsigneVentilation());
-        values.put("water_vit_real_v", waterIndicator.getRealSpeedCompressor());
+        values.put("water_vit_real_v", waterIndicator.getRealSpeedVentilation());
         values.put("water_conso_tot_venti_cur", waterIndicator.getConsoTotVentilation().getCurrentValue());
         values.put("water_conso_tot_venti_prev", waterIndicator.getConsoTotVentilation().getPreviousValue());
         values.put("water_water_conso_tot_pac_cur", waterIndicator.getConsoTotPac().getCurrentValue());

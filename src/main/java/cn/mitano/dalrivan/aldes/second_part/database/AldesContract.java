@@ -454,7 +454,8 @@ public final class AldesContract {
                     Tables.PRODUCT + "." + ProductColumns.WATER_CONSO_TOT_PAC_CUR,
                     Tables.PRODUCT + "." + ProductColumns.WATER_CONSO_TOT_ELEC_PREV,
                     Tables.PRODUCT + "." + ProductColumns.WATER_CONSO_TOT_ELEC_CUR,
-                    Tables.PRODUCT + "." + ProductColumns.WATER_FF_CPT
+                    Tables.PRODUCT + "." + ProductColumns.WATER_FF_CPT,
+                    Tables.PRODUCT + "." + ProductColumns.WATER_DEB_CONS_V
             };
 
             /**
@@ -477,32 +478,33 @@ public final class AldesContract {
             public static final int WATER_CLAMP_OUTPUT = 13;
             public static final int WATER_S_LOW_AIR_TPT = 14;
             public static final int WATER_S_HIG_AIR_TPT = 15;
-            public static final int WATER_TIMEOUT_COMP = 16;
-            public static final int WATER_ERR_CAPT_P = 17;
-            public static final int WATER_NUM_ERR = 18;
-            public static final int WATER_TEMP_CIBLE_REG = 19;
-            public static final int WATER_TEMP_CIBLE_DER = 20;
-            public static final int WATER_TEMP_PIED_DERIV = 21;
-            public static final int WATER_TEMP_B_BAL_PREC_REG = 22;
-            public static final int WATER_DUR_TOT_MODE_DERI = 23;
-            public static final int WATER_TIM_MODE_DERI = 24;
-            public static final int WATER_NB_H_C_VUE_24H = 25;
-            public static final int WATER_DATE_PROCH_H_C = 26;
-            public static final int WATER_DUREE_PROCH_H_C = 27;
-            public static final int WATER_TARIF_EN_COURS = 28;
-            public static final int WATER_STAT_COMP = 29;
-            public static final int WATER_VIT_CONS_LUE_COMP = 30;
-            public static final int WATER_VIT_REEL_COMP = 31;
-            public static final int WATER_PUISS_CONS_COMP = 32;
-            public static final int WATER_NB_RESTART = 33;
-            public static final int WATER_CTN_HP_HISTO = 34;
-            public static final int WATER_CTN_VMC = 35;
-            public static final int WATER_CTN_EVAP = 36;
-            public static final int WATER_CTN_OPTION = 37;
-            public static final int WATER_CTN_H_BAL = 38;
-            public static final int WATER_CTN_B_BAL = 39;
-            public static final int WATER_P_MES = 40;
-            public static final int WATER_DEB_CONS_V = 41;
+            public static final int WATER_SCREEN_ERROR = 16;
+            public static final int WATER_TIMEOUT_COMP = 17;
+            public static final int WATER_ERR_CAPT_P = 18;
+            public static final int WATER_NUM_ERR = 19;
+            public static final int WATER_TEMP_CIBLE_REG = 20;
+            public static final int WATER_TEMP_CIBLE_DER = 21;
+            public static final int WATER_TEMP_PIED_DERIV = 22;
+            public static final int WATER_TEMP_B_BAL_PREC_REG = 23;
+            public static final int WATER_DUR_TOT_MODE_DERI = 24;
+            public static final int WATER_TIM_MODE_DERI = 25;
+            public static final int WATER_NB_H_C_VUE_24H = 26;
+            public static final int WATER_DATE_PROCH_H_C = 27;
+            public static final int WATER_DUREE_PROCH_H_C = 28;
+            public static final int WATER_TARIF_EN_COURS = 29;
+            public static final int WATER_STAT_COMP = 30;
+            public static final int WATER_VIT_CONS_LUE_COMP = 31;
+            public static final int WATER_VIT_REEL_COMP = 32;
+            public static final int WATER_PUISS_CONS_COMP = 33;
+            public static final int WATER_NB_RESTART = 34;
+            public static final int WATER_CTN_HP_HISTO = 35;
+            public static final int WATER_CTN_VMC = 36;
+            public static final int WATER_CTN_EVAP = 37;
+            public static final int WATER_CTN_OPTION = 38;
+            public static final int WATER_CTN_H_BAL = 39;
+            public static final int WATER_CTN_B_BAL = 40;
+            public static final int WATER_P_MES = 41;
+            public static final int WATER_DEB_CONS_V = 50;
             public static final int WATER_VIT_REEL_V = 42;
             public static final int WATER_CONSO_TOT_VENTI_PREV = 43;
             public static final int WATER_CONSO_TOT_VENTI_CUR = 44;
@@ -807,7 +809,8 @@ public final class AldesContract {
                     Tables.NO_PRODUCT + "." + NoProductColumns.WATER_CONSO_TOT_PAC_PREV,
                     Tables.NO_PRODUCT + "." + NoProductColumns.WATER_CONSO_TOT_PAC_CUR,
                     Tables.NO_PRODUCT + "." + NoProductColumns.WATER_CONSO_TOT_ELEC_PREV,
-                    Tables.NO_PRODUCT + "." + NoProductColumns.WATER_CONSO_TOT_ELEC_CUR
+                    Tables.NO_PRODUCT + "." + NoProductColumns.WATER_CONSO_TOT_ELEC_CUR,
+                    Tables.NO_PRODUCT + "." + NoProductColumns.WATER_DEB_CONS_V
             };
 
             /**
@@ -830,32 +833,33 @@ public final class AldesContract {
             public static final int WATER_CLAMP_OUTPUT = 13;
             public static final int WATER_S_LOW_AIR_TPT = 14;
             public static final int WATER_S_HIG_AIR_TPT = 15;
-            public static final int WATER_TIMEOUT_COMP = 16;
-            public static final int WATER_ERR_CAPT_P = 17;
-            public static final int WATER_NUM_ERR = 18;
-            public static final int WATER_TEMP_CIBLE_REG = 19;
-            public static final int WATER_TEMP_CIBLE_DER = 20;
-            public static final int WATER_TEMP_PIED_DERIV = 21;
-            public static final int WATER_TEMP_B_BAL_PREC_REG = 22;
-            public static final int WATER_DUR_TOT_MODE_DERI = 23;
-            public static final int WATER_TIM_MODE_DERI = 24;
-            public static final int WATER_NB_H_C_VUE_24H = 25;
-            public static final int WATER_DATE_PROCH_H_C = 26;
-            public static final int WATER_DUREE_PROCH_H_C = 27;
-            public static final int WATER_TARIF_EN_COURS = 28;
-            public static final int WATER_STAT_COMP = 29;
-            public static final int WATER_VIT_CONS_LUE_COMP = 30;
-            public static final int WATER_VIT_REEL_COMP = 31;
-            public static final int WATER_PUISS_CONS_COMP = 32;
-            public static final int WATER_NB_RESTART = 33;
-            public static final int WATER_CTN_HP_HISTO = 34;
-            public static final int WATER_CTN_VMC = 35;
-            public static final int WATER_CTN_EVAP = 36;
-            public static final int WATER_CTN_OPTION = 37;
-            public static final int WATER_CTN_H_BAL = 38;
-            public static final int WATER_CTN_B_BAL = 39;
-            public static final int WATER_P_MES = 40;
-            public static final int WATER_DEB_CONS_V = 41;
+            public static final int WATER_SCREEN_ERROR = 16;
+            public static final int WATER_TIMEOUT_COMP = 17;
+            public static final int WATER_ERR_CAPT_P = 18;
+            public static final int WATER_NUM_ERR = 19;
+            public static final int WATER_TEMP_CIBLE_REG = 20;
+            public static final int WATER_TEMP_CIBLE_DER = 21;
+            public static final int WATER_TEMP_PIED_DERIV = 22;
+            public static final int WATER_TEMP_B_BAL_PREC_REG = 23;
+            public static final int WATER_DUR_TOT_MODE_DERI = 24;
+            public static final int WATER_TIM_MODE_DERI = 25;
+            public static final int WATER_NB_H_C_VUE_24H = 26;
+            public static final int WATER_DATE_PROCH_H_C = 27;
+            public static final int WATER_DUREE_PROCH_H_C = 28;
+            public static final int WATER_TARIF_EN_COURS = 29;
+            public static final int WATER_STAT_COMP = 30;
+            public static final int WATER_VIT_CONS_LUE_COMP = 31;
+            public static final int WATER_VIT_REEL_COMP = 32;
+            public static final int WATER_PUISS_CONS_COMP = 33;
+            public static final int WATER_NB_RESTART = 34;
+            public static final int WATER_CTN_HP_HISTO = 35;
+            public static final int WATER_CTN_VMC = 36;
+            public static final int WATER_CTN_EVAP = 37;
+            public static final int WATER_CTN_OPTION = 38;
+            public static final int WATER_CTN_H_BAL = 39;
+            public static final int WATER_CTN_B_BAL = 40;
+            public static final int WATER_P_MES = 41;
+            public static final int WATER_DEB_CONS_V = 49;
             public static final int WATER_VIT_REEL_V = 42;
             public static final int WATER_CONSO_TOT_VENTI_PREV = 43;
             public static final int WATER_CONSO_TOT_VENTI_CUR = 44;

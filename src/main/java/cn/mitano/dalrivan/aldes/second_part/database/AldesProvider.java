@@ -147,7 +147,7 @@ public class AldesProvider extends ContentProvider {
                     break;
 
                 case PRODUCT_ID:
-                    // Yields either an empty prefix or "caller selection AND ", so the URI filter
+                    // Yields either an empty prefix or "(caller selection) AND ", so the URI filter
                     // can be appended directly.
                     selection = addSelection(selection).toString();
                     // The id is joined into the SQL without quotes; only URIs that matched "#"
@@ -263,11 +263,11 @@ public class AldesProvider extends ContentProvider {
                 case PRODUCT_ID:
                     // insertOrThrow throws on a failed insert, so the notification and the URI
                     // below are reached only when the insert succeeds.
-                    db.insertOrThrow("product", null, values);
+                    long productId = db.insertOrThrow("product", null, values);
                     // notification que la URI a été modifiée pour que le ContentObserver se tienne au courant
                     // après changement de la base de données
                     resolver.notifyChange(uri, null);
-                    newUri = ProductTable.buildUri();
+                    newUri = ProductTable.buildUriWithProductId((int) productId);
                     break;
 
                 case PRODUCT_BY_TYPE:
@@ -283,11 +283,11 @@ public class AldesProvider extends ContentProvider {
 
                 case NO_PRODUCT:
                 case NO_PRODUCT_ID:
-                    db.insertOrThrow("no_product", null, values);
+                    long noProductId = db.insertOrThrow("no_product", null, values);
                     // notification que la URI a été modifiée pour que le ContentObserver se tienne au courant
                     // après changement de la base de données
                     resolver.notifyChange(uri, null);
-                    newUri = NoProductTable.buildUri();
+                    newUri = NoProductTable.buildUriWithProductId((int) noProductId);
                     break;
 
                 case NO_PRODUCT_BY_TYPE:
@@ -529,13 +529,13 @@ public class AldesProvider extends ContentProvider {
     }
 
     /**
-     * Starts the WHERE clause: the caller's selection followed by " AND ", or an empty builder
-     * when the selection is null or empty.
+     * Starts the WHERE clause: the caller's selection in parentheses followed by " AND ", or an
+     * empty builder when the selection is null or empty.
      */
     private StringBuilder addSelection(String selection) {
         final StringBuilder selectionBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(selection)) {
-            selectionBuilder.append(selection);
+            selectionBuilder.append("(").append(selection).append(")");
             selectionBuilder.append(" AND ");
         }
         return selectionBuilder;

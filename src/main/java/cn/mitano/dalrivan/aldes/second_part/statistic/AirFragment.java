@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -52,6 +53,8 @@ public class AirFragment extends BaseStatisticFragment {
     private static final int CO2_SENSOR_LOADER_ID = 54938483;
 
     private String[] mDays;
+    /** Counts the statistics requests, so only the answer to the latest one is drawn. */
+    private int mRequestCount;
 
     @Bind(R.id.chart)
     protected LineChart mLineChart;
@@ -219,6 +222,22 @@ public class AirFragment extends BaseStatisticFragment {
         // current moment.
         String endDate = CalendarHelper.getFormattedStringForAPI(calendar);
         String productReference = AldesApplication.getDataSaver().getProductData().getReferenceName();
+        // A late answer to an earlier request is dropped, so it cannot be drawn as the granularity
+        // selected since.
+        final int request = ++mRequestCount;
+        Callback<ProductStatistic> callback = new Callback<ProductStatistic>() {
+            @Override
+            public void success(ProductStatistic productStatistic, Response response) {
+                if (request == mRequestCount) {
+                    AirFragment.this.success(productStatistic, response);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                AirFragment.this.failure(error);
+            }
+        };
 
         if (checkedId == R.id.granularity_first) {
             // Day granularity asks for hourly stats covering the last two days up to now. The
@@ -227,17 +246,17 @@ public class AirFragment extends BaseStatisticFragment {
             String startDate = CalendarHelper.getFormattedStringForAPI(calendar);
 
 
-            mProductService.getProductStatsByHour(productReference, startDate, endDate, this);
+            mProductService.getProductStatsByHour(productReference, startDate, endDate, callback);
         } else if (checkedId == R.id.granularity_second) {
             calendar.add(Calendar.MONTH, -1);
             String startDate = CalendarHelper.getFormattedStringForAPI(calendar);
-            mProductService.getProductStatsByDay(productReference, startDate, endDate, this);
+            mProductService.getProductStatsByDay(productReference, startDate, endDate, callback);
 
         } else  {
             calendar.add(Calendar.MONTH, -6);
             String startDate = CalendarHelper.getFormattedStringForAPI(calendar);
 
-            mProductService.getProductStatsByWeek(productReference, startDate, endDate, this);
+            mProductService.getProductStatsByWeek(productReference, startDate, endDate, callback);
         }
 
     }
@@ -276,6 +295,10 @@ public class AirFragment extends BaseStatisticFragment {
 
     @Override
     public void success(ProductStatistic productStatistic, Response response) {
+        // As in failure(), an answer arriving after the fragment has detached is not shown.
+        if (getContext() == null) {
+            return;
+        }
         // The stats list is cast unchecked through the raw List type, so any element that is not
         // an AirStatistic only fails when it is read.
         List<AirStatistic> statistics = (List<AirStatistic>) (List) productStatistic.getStats();
@@ -283,8 +306,8 @@ public class AirFragment extends BaseStatisticFragment {
 
 
         mLineChart.setVisibility(View.VISIBLE);
-        // The chart builder follows the granularity selected when the response arrives, which may
-        // differ from the one that made the request. An unmatched ID leaves the chart data
+        // Only the answer to the latest request gets here (see onCheckedChanged), so the selected
+        // granularity is the one it was requested for. An unmatched ID leaves the chart data
         // unchanged.
         switch (mGranularityPicker.getSelectedID()) {
             case R.id.granularity_first:
@@ -315,12 +338,13 @@ public class AirFragment extends BaseStatisticFragment {
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        // Only the CO2 sensor loader sets the missing-sensor text, whatever its cursor holds;
+        // The CO2 sensor loader sets the missing-sensor text only when its cursor has no row;
         // results from any other loader are passed to initData only when the cursor has a first
         // row.
-        if (loader.getId() == CO2_SENSOR_LOADER_ID)
-            mLineChart.setNoDataTextDescription(getString(R.string.dashboard_air_error_missing_sensor));
-        else if (data != null && data.moveToFirst()) {
+        if (loader.getId() == CO2_SENSOR_LOADER_ID) {
+            if (data == null || !data.moveToFirst())
+                mLineChart.setNoDataTextDescription(getString(R.string.dashboard_air_error_missing_sensor));
+        } else if (data != null && data.moveToFirst()) {
             initData(data);
         }
 

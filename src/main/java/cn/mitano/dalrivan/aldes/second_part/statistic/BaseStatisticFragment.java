@@ -170,8 +170,10 @@ public abstract class BaseStatisticFragment extends BaseFragment implements Radi
         mScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Autoscroll to the top of the scrollview when it is loaded
+                // Autoscroll to the top of the scrollview when it is loaded, once: later layouts
+                // must not undo the user's scrolling
                 if (mScrollView != null) {
+                    mScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     mScrollView.fullScroll(View.FOCUS_UP);
                 }
             }
@@ -240,6 +242,8 @@ public abstract class BaseStatisticFragment extends BaseFragment implements Radi
         int length = mItemTitles.length;
         int drawableResId;
 
+        // The list outlives the view, so a recreated view must not add the titles again.
+        mItemList.clear();
         for (int i = 0; i < length; i++) {
             // A missing icon yields -1 as the resource id rather than an exception.
             drawableResId = mItemIcons.getResourceId(i, -1);

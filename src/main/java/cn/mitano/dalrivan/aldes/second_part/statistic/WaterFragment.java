@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -49,6 +50,8 @@ public class WaterFragment extends BaseStatisticFragment {
      * above it are drawn clamped to it.
      */
     private float AXIS_MAX_VALUE = 20f;
+    /** Counts the statistics requests, so only the answer to the latest one is drawn. */
+    private int mRequestCount;
 
     @Bind(R.id.chart)
     protected LineChart mLineChart;
@@ -253,6 +256,22 @@ public class WaterFragment extends BaseStatisticFragment {
 
         String productReference = AldesApplication.getDataSaver().getProductData().getReferenceName();
 
+        // A late answer to an earlier request is dropped, so it cannot be drawn as the granularity
+        // selected since.
+        final int request = ++mRequestCount;
+        Callback<ProductStatistic> callback = new Callback<ProductStatistic>() {
+            @Override
+            public void success(ProductStatistic productStatistic, Response response) {
+                if (request == mRequestCount) {
+                    WaterFragment.this.success(productStatistic, response);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                WaterFragment.this.failure(error);
+            }
+        };
 
         if (checkedId == R.id.granularity_first) {
             // Day view covers the last three weeks.
@@ -261,7 +280,7 @@ public class WaterFragment extends BaseStatisticFragment {
                     productReference,
                     CalendarHelper.getFormattedStringForAPI(calendar),
                     endDate,
-                    this
+                    callback
             );
 
         } else if (checkedId == R.id.granularity_second) {
@@ -271,7 +290,7 @@ public class WaterFragment extends BaseStatisticFragment {
                     productReference,
                     CalendarHelper.getFormattedStringForAPI(calendar),
                     endDate,
-                    this
+                    callback
             );
         } else {
             // Any id other than the first two is treated as the month view and covers the last two
@@ -281,7 +300,7 @@ public class WaterFragment extends BaseStatisticFragment {
                     productReference,
                     CalendarHelper.getFormattedStringForAPI(calendar),
                     endDate,
-                    this
+                    callback
             );
         }
 
@@ -370,6 +389,10 @@ public class WaterFragment extends BaseStatisticFragment {
 
     @Override
     public void success(ProductStatistic productStatistic, Response response) {
+        // As in failure(), an answer arriving after the fragment has detached is not shown.
+        if (getContext() == null) {
+            return;
+        }
         // Double cast through the raw List, unchecked, so an element that is not a WaterStatistic
         // only fails when it is read.
         List<WaterStatistic> statistics = (List<WaterStatistic>) (List) productStatistic.getStats();
@@ -377,7 +400,8 @@ public class WaterFragment extends BaseStatisticFragment {
         mProgressView.stop();
         mLineChart.setVisibility(View.VISIBLE);
 
-        // The granularity is read when the response arrives, not when it was requested.
+        // Only the answer to the latest request gets here (see onCheckedChanged), so the selected
+        // granularity is the one it was requested for.
         switch (mGranularityPicker.getSelectedID()) {
             case R.id.granularity_first:
                 setChartData(getDayData(statistics));

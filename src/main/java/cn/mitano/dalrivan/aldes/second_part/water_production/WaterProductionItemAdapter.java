@@ -3,14 +3,15 @@ package cn.mitano.dalrivan.aldes.second_part.water_production;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import cn.mitano.dalrivan.aldes.R;
 
 import java.util.ArrayList;
 
 /**
- * Holds the five page fragments, created once, so getItem returns the same instances that
- * WaterProduction updates through setSelected.
+ * Holds the five page fragments, created once or restored, so getItem returns the same instances
+ * that WaterProduction updates through setSelected.
  */
 public class WaterProductionItemAdapter extends FragmentPagerAdapter {
 
@@ -63,6 +64,15 @@ public class WaterProductionItemAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Returns the prebuilt instance instead of a new fragment.
         return mPages.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // After a restore the fragment manager hands back its own page, which then takes the
+        // prebuilt one's place.
+        WaterProductionItem page = (WaterProductionItem) super.instantiateItem(container, position);
+        mPages.set(position, page);
+        return page;
     }
 
     @Override

@@ -27,6 +27,7 @@ import cn.mitano.dalrivan.aldes.first_part.survey.SurveyMainFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,5 +170,24 @@ public class OnBoardingTest extends FirstRunTestCase {
         click(first, R.id.continue_button);
         assertTrue(shownFragment(first) instanceof SurveyMainFragment);
         assertEquals(first.getString(R.string.first_part_title_air_survey), text(first, R.id.header));
+    }
+
+    @Test
+    public void leavingThePairingScreenEndsThePairing() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Activity first = pairing();
+            first.findViewById(R.id.wifi_button).performClick();
+            first.onBackPressed();
+            idle();
+            Thread.sleep(500);
+            idle();
+            assertTrue(shownFragment(first) instanceof OnBoardingSecondFragment);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 }

@@ -148,4 +148,25 @@ public class SurveyTest extends FirstRunTestCase {
         assertEquals(1, data.getSystemIndex());
         assertEquals(1, SurveyResult.getSurveyResult(4));
     }
+
+    @Test
+    public void airSurveyPagesComeBackWhenTheProcessWasKilled() {
+        Activity demo = onboarding();
+        click(demo, R.id.no_product);
+        click(demo, R.id.continue_button);
+        assertTrue(shownFragment(restoreOnPage(demo, 2)) != null);
+    }
+
+    @Test
+    public void waterSurveyPagesComeBackWhenTheProcessWasKilled() {
+        Locale.setDefault(Locale.FRANCE);
+        assertTrue(shownFragment(restoreOnPage(survey(R.id.water_product), 2)) != null);
+    }
+
+    /** Shows the survey page, then the activity as Android brings it back after the process was killed. */
+    private static Activity restoreOnPage(Activity first, int page) {
+        ((ViewPager) first.findViewById(R.id.view_pager)).setCurrentItem(page);
+        idle();
+        return restore(first);
+    }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
+import cn.mitano.dalrivan.aldes.second_part.dashboard.Dashboard;
 import cn.mitano.dalrivan.aldes.second_part.database.AldesDatabase;
 import cn.mitano.dalrivan.aldes.utils.air_program.Programmer;
 
@@ -61,6 +62,14 @@ public class AirProgramTest extends HomeTestCase {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("\"N" + ((TODAY + 1) % 7) + "X\""));
         assertEquals(home.getString(R.string.air_program_info), ((TextView) home.findViewById(R.id.info)).getText().toString());
+    }
+
+    @Test
+    public void presetPopInOpenWhenTheProcessWasKilledLeavesTheDashboard() {
+        logIn("killed@example.com", "AIR", "DEE_FLY_CUBE");
+        SecondPartActivity home = (SecondPartActivity) launch(SecondPartActivity.class);
+        drawer(home, 200);
+        assertTrue(shownFragment(restore(home)) instanceof Dashboard);
     }
 
     @Test

@@ -7,6 +7,9 @@ import org.junit.Test;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.DataSaver;
 import cn.mitano.dalrivan.aldes.data.ProductData;
+import cn.mitano.dalrivan.aldes.net.mapper.ProductDataMapper;
+import cn.mitano.dalrivan.aldes.net.mapper.ProductMapper;
+import cn.mitano.dalrivan.aldes.net.model.product.Product;
 import cn.mitano.dalrivan.aldes.second_part.HomeTestCase;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 
@@ -57,5 +60,20 @@ public class ProfileTest extends HomeTestCase {
         assertEquals(2, profile.mDwellingSpinner.getSelectedItemPosition());
         assertEquals(2, profile.mTotalAreaSpinner.getSelectedItemPosition());
         assertEquals("Mei", profile.mLastNameInput.getText().toString());
+
+        profile.mNameInput.setText("Lan");
+        profile.mKidsInput.setText("");
+        click(home, R.id.save_button);
+        waitUntil(() -> api.user("profile@example.com").contains("\"NAME\":\"Lan\""));
+        assertTrue(api.user("profile@example.com").contains("\"FAMILY_NB_CHILD\":3"));
+    }
+
+    @Test
+    public void aProductOfAnotherTypeIsSentBackWithItsOwnModemAndSerial() {
+        Product product = new Product("AC:CF:23:01:02:03", "DEE_FLY_CUBE", "HEAT", "12-34-567");
+        ProductData data = new ProductDataMapper(app().getResources()).transform(product);
+        Product sent = new ProductMapper(app().getResources()).transform(data);
+        assertEquals(product.getModem(), sent.getModem());
+        assertEquals(product.getSerialNumber(), sent.getSerialNumber());
     }
 }

@@ -27,6 +27,7 @@ public class DashboardCardsTest extends HomeTestCase {
                 {25, 25, 1, R.string.dashboard_air_state_enjoy, R.string.dashboard_air_quality_increasing, R.drawable.air_quality_green},
                 {26, 20, 1, R.string.dashboard_air_state_quite_good, R.string.dashboard_air_quality_decreasing, R.drawable.air_quality_green},
                 {51, 60, 1, R.string.dashboard_air_state_need_air, R.string.dashboard_air_quality_increasing, R.drawable.air_quality_green},
+                {60, 60, 3, R.string.dashboard_air_state_bad, R.string.dashboard_air_quality_increasing, R.drawable.air_quality_red},
                 {12, 10, 2, R.string.dashboard_air_state_need_air, R.string.dashboard_air_quality_decreasing, R.drawable.air_quality_yellow},
                 {11, 10, 3, R.string.dashboard_air_state_bad, R.string.dashboard_air_quality_decreasing, R.drawable.air_quality_red},
                 {101, 101, 1, R.string.dashboard_air_state_bad, R.string.dashboard_air_quality_increasing, R.drawable.air_quality_green}};

@@ -60,6 +60,7 @@ public class DashboardTest extends HomeTestCase {
         api.pin("TFLOW_HOUSE", "WATER_CONSO_TOT_VENTI", "{\"current\": 10, \"previous\": 9}");
         api.pin("TFLOW_HOUSE", "WATER_CONSO_TOT_PAC", "{\"current\": 4, \"previous\": 3}");
         api.pin("TFLOW_HOUSE", "WATER_CONSO_TOT_ELEC", "{\"current\": 6, \"previous\": 5}");
+        pinWaterErrors("TFLOW_HOUSE");
         SecondPartActivity home = home("WATER", "TFLOW_HOUSE");
         fetch();
 
@@ -68,6 +69,7 @@ public class DashboardTest extends HomeTestCase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.lightning).getVisibility());
         assertEquals("66%", shown(home, R.id.percentage_value));
         assertEquals("2 €", shown(home, R.id.euros_saving));
+        assertEquals("1 1 7", waterErrors(AldesContract.ProductTable.buildUri()));
     }
 
     @Test
@@ -75,6 +77,7 @@ public class DashboardTest extends HomeTestCase {
         SecondPartActivity air = home("AIR", "DEMO_AIR");
         fetch();
         assertTrue(shown(air, R.id.ppm_value).matches("\\d+"));
+        pinWaterErrors("DEMO_WATER");
         SecondPartActivity water = home("WATER", "DEMO_WATER");
         fetch();
         assertTrue(shown(water, R.id.euros_saving).endsWith("€"));
@@ -82,6 +85,7 @@ public class DashboardTest extends HomeTestCase {
         assertEquals(1, count(AldesContract.NoProductTable.buildUriWithProductType("air")));
         assertEquals(1, count(AldesContract.NoProductTable.buildUriWithProductType("water")));
         assertEquals(0, count(AldesContract.ProductTable.buildUri()));
+        assertEquals("1 1 7", waterErrors(AldesContract.NoProductTable.buildUriWithProductType("water")));
     }
 
     @Test
@@ -120,6 +124,21 @@ public class DashboardTest extends HomeTestCase {
         assertEquals(FirstPartActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(AldesApplication.getDataSaver().getTokenData().getAccessToken());
         assertEquals(0, count(AldesContract.ProductTable.buildUri()));
+    }
+
+    /** Screen error, compressor timeout and pressure sensor error, each in its own column. */
+    private static void pinWaterErrors(String reference) {
+        api.pin(reference, "WATER_SCREEN_ERROR", "true");
+        api.pin(reference, "WATER_TIMEOUT_COMP", "true");
+        api.pin(reference, "WATER_ERR_CAPT_P", "\"7\"");
+    }
+
+    private static String waterErrors(Uri uri) {
+        try (Cursor row = app().getContentResolver().query(uri,
+                new String[]{"water_screen_error", "water_timeout_comp", "water_err_capt_p"}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            return row.getInt(0) + " " + row.getInt(1) + " " + row.getString(2);
+        }
     }
 
     static int count(Uri uri) {

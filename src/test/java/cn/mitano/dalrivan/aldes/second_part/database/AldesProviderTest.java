@@ -31,6 +31,10 @@ public class AldesProviderTest extends AppTestCase {
         assertEquals(1, count(ProductTable.buildUriWithProductId(water)));
         assertEquals(1, count(NoProductTable.buildUri()));
         assertEquals(0, count(ProductTable.buildUriWithProductType("air' OR '1'='1")));
+        try (Cursor either = resolver.query(ProductTable.buildUriWithProductType("air"), new String[]{"_id"},
+                "air_ff_cpt=? OR air_ff_cpt=?", new String[]{"20", "10"}, null)) {
+            assertEquals(1, either.getCount());
+        }
 
         assertEquals(24, count(ProgramTable.buildUriWithProgramDay("TUE")));
         Uri tuesdayAt5 = ProgramTable.buildUriWithProgramDayAndProgramHour("TUE", 5);
@@ -45,6 +49,26 @@ public class AldesProviderTest extends AppTestCase {
 
         assertEquals(1, resolver.delete(ProductTable.buildUriWithProductType("water"), null, null));
         assertEquals(1, count(ProductTable.buildUri()));
+    }
+
+    @Test
+    public void fullWaterProjectionsReadEachColumnAtItsIndex() {
+        ContentValues values = row("water", 0);
+        values.put("water_timeout_comp", 1);
+        values.put("water_p_mes", 3);
+        values.put("water_deb_cons_v", 300);
+        ContentResolver resolver = app().getContentResolver();
+        resolver.insert(ProductTable.buildUri(), values);
+        resolver.insert(NoProductTable.buildUri(), values);
+        try (Cursor product = resolver.query(ProductTable.buildUri(), ProductTable.PROJ_WATER_FULL.COLS, null, null, null);
+             Cursor demo = resolver.query(NoProductTable.buildUri(), NoProductTable.PROJ_WATER_FULL.COLS, null, null, null)) {
+            product.moveToFirst();
+            demo.moveToFirst();
+            assertEquals("1 3 300", product.getInt(ProductTable.PROJ_WATER_FULL.WATER_TIMEOUT_COMP) + " "
+                    + product.getInt(ProductTable.PROJ_WATER_FULL.WATER_P_MES) + " " + product.getInt(ProductTable.PROJ_WATER_FULL.WATER_DEB_CONS_V));
+            assertEquals("1 3 300", demo.getInt(NoProductTable.PROJ_WATER_FULL.WATER_TIMEOUT_COMP) + " "
+                    + demo.getInt(NoProductTable.PROJ_WATER_FULL.WATER_P_MES) + " " + demo.getInt(NoProductTable.PROJ_WATER_FULL.WATER_DEB_CONS_V));
+        }
     }
 
     private static ContentValues row(String type, int filter) {

@@ -231,6 +231,36 @@ public class StatisticsTest extends HomeTestCase {
         assertTrue(chart.isEmpty());
     }
 
+    @Test
+    public void waterListShowsEachTitleOnceWhenItsViewIsRecreated() {
+        Activity a = openStatistics("WATER", "TFLOW_HOUSE");
+        Fragment f = shownFragment(a);
+        ((FragmentActivity) a).getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        ((FragmentActivity) a).getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        settle(4);
+        ListView list = a.findViewById(R.id.list_view);
+        assertEquals(a.getResources().getStringArray(R.array.water_consumption_list_titles).length, list.getCount());
+    }
+
+    @Test
+    public void lateWaterAnswersAreNeitherDrawnAsAnotherGranularityNorAfterLeaving() throws InterruptedException {
+        Activity a = openStatistics("WATER", "TFLOW_HOUSE");
+        LineChart chart = a.findViewById(R.id.chart);
+        List<String> dayLabels = new ArrayList<>(chart.getData().getXVals());
+        // the week answers are still queued when the user picks the month, whose requests fail
+        // (a switch is reported three times: old, new, new granularity)
+        assertTrue(a.findViewById(R.id.second_granularity).performClick());
+        answered(5);
+        for (int i = 0; i < 3; i++) api.failNext("/aldesoc/v1/users/me/products/TFLOW_HOUSE/statistics/", 500);
+        click(a, R.id.third_granularity);
+        settle(8);
+        assertEquals(dayLabels, chart.getData().getXVals());
+
+        WaterFragment f = (WaterFragment) shownFragment(a);
+        drawerRow(a, 0);
+        f.success(new ProductStatistic("m", "TFLOW_HOUSE", "WATER", "s", new ArrayList<>()), null);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A user of the stand-in, logged in as the app leaves it (token, product), on the dashboard. */
@@ -275,6 +305,16 @@ public class StatisticsTest extends HomeTestCase {
             throw new AssertionError(e);
         }
         idle();
+    }
+
+    /** Like settle, but leaves the answers queued on the main looper. */
+    private static void answered(int statisticsRequests) throws InterruptedException {
+        for (int i = 0; i < 500 && (statisticsRequests().size() - requestsBefore < statisticsRequests
+                || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("Retrofit-")
+                && !t.getName().equals("Retrofit-Idle"))); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);   // the answer is posted right after the thread is renamed
     }
 
     private static List<String> statisticsRequests() {

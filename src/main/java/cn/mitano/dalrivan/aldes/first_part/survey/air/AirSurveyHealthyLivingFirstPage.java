@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import butterknife.Bind;
 
+import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.SurveyData;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyPage;
@@ -33,6 +34,13 @@ public class AirSurveyHealthyLivingFirstPage extends SurveyPage {
     public AirSurveyHealthyLivingFirstPage(SurveyData data)
     {
         this.mData = data;
+    }
+
+    /**
+     * Used when the page is restored: it reads and restores the saved survey answers.
+     */
+    public AirSurveyHealthyLivingFirstPage() {
+        this(AldesApplication.getDataSaver().getSurveyData());
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import butterknife.Bind;
 
+import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.SurveyData;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyPage;
@@ -26,6 +27,13 @@ public class AirSurveyHealthyLivingSecondPage extends SurveyPage {
     public AirSurveyHealthyLivingSecondPage(SurveyData data)
     {
         this.mData = data;
+    }
+
+    /**
+     * Used when the page is restored: it reads and restores the saved survey answers.
+     */
+    public AirSurveyHealthyLivingSecondPage() {
+        this(AldesApplication.getDataSaver().getSurveyData());
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import butterknife.Bind;
 
+import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.SurveyData;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyPage;
@@ -46,9 +47,10 @@ public class AirSurveyYouAndFamilySecondPage extends SurveyPage {
     }
 
     /**
-     * This constructor leaves mData null, so bindView would throw on this instance.
+     * Used when the page is restored: it reads and restores the saved survey answers.
      */
     public AirSurveyYouAndFamilySecondPage() {
+        mData = AldesApplication.getDataSaver().getSurveyData();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import butterknife.Bind;
 import butterknife.OnItemSelected;
 
+import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.SurveyData;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyPage;
@@ -34,6 +35,13 @@ public class WaterSurveyHealthyLivingFirstPage extends SurveyPage {
 
     public WaterSurveyHealthyLivingFirstPage(SurveyData data) {
         mData = data;
+    }
+
+    /**
+     * Used when the page is restored: it reads and restores the saved survey answers.
+     */
+    public WaterSurveyHealthyLivingFirstPage() {
+        this(AldesApplication.getDataSaver().getSurveyData());
     }
 
     @Override

@@ -41,9 +41,10 @@ public class WaterSurveyYouAndFamilySecondPage extends SurveyPage {
     }
 
     /**
-     * This constructor leaves mData null, so bindView would throw on this instance.
+     * Used when the page is restored: it reads and restores the saved survey answers.
      */
     public WaterSurveyYouAndFamilySecondPage() {
+        mData = AldesApplication.getDataSaver().getSurveyData();
     }
 
     @Override

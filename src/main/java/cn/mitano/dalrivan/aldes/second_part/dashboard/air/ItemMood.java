@@ -86,15 +86,16 @@ public class ItemMood extends AbsItem {
     private void setCloudMessage(int pm25, int voc) {
         
         // Checks run in order, so PM2.5 of exactly 25 with VOC 1 is "enjoy". Example: PM2.5 40
-        // with VOC 1 gives "quite good"; PM2.5 40 with VOC 3 falls through to "bad". Negative
-        // PM2.5 with VOC 1 matches no branch and leaves the previous text and image.
+        // with VOC 1 gives "quite good"; PM2.5 40 with VOC 3 falls through to "bad", as does PM2.5
+        // 101 with VOC 2: the worse reading wins. Negative PM2.5 with VOC 1 matches no branch and
+        // leaves the previous text and image.
         if (pm25 >= 0 && pm25 <= 25 && voc == 1) {
             mMoodValue.setText(getString(R.string.dashboard_air_state_enjoy));
             mMoodPicture.setImageResource(R.drawable.mood_happy);
         } else if (pm25 >= 25 && pm25 <= 50 && voc == 1) {
             mMoodValue.setText(getString(R.string.dashboard_air_state_quite_good));
             mMoodPicture.setImageResource(R.drawable.mood_quitegood);
-        } else if ((pm25 >= 51 && pm25 <= 100) || voc == 2) {
+        } else if ((pm25 >= 51 || voc == 2) && pm25 <= 100 && voc != 3) {
             mMoodValue.setText(getString(R.string.dashboard_air_state_need_air));
             mMoodPicture.setImageResource(R.drawable.mood_need_air);
         } else if (pm25 >= 101 || voc == 3) {
