@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -53,8 +52,6 @@ public class AirFragment extends BaseStatisticFragment {
     private static final int CO2_SENSOR_LOADER_ID = 54938483;
 
     private String[] mDays;
-    /** Counts the statistics requests, so only the answer to the latest one is drawn. */
-    private int mRequestCount;
 
     @Bind(R.id.chart)
     protected LineChart mLineChart;
@@ -222,22 +219,6 @@ public class AirFragment extends BaseStatisticFragment {
         // current moment.
         String endDate = CalendarHelper.getFormattedStringForAPI(calendar);
         String productReference = AldesApplication.getDataSaver().getProductData().getReferenceName();
-        // A late answer to an earlier request is dropped, so it cannot be drawn as the granularity
-        // selected since.
-        final int request = ++mRequestCount;
-        Callback<ProductStatistic> callback = new Callback<ProductStatistic>() {
-            @Override
-            public void success(ProductStatistic productStatistic, Response response) {
-                if (request == mRequestCount) {
-                    AirFragment.this.success(productStatistic, response);
-                }
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                AirFragment.this.failure(error);
-            }
-        };
 
         if (checkedId == R.id.granularity_first) {
             // Day granularity asks for hourly stats covering the last two days up to now. The
@@ -246,17 +227,17 @@ public class AirFragment extends BaseStatisticFragment {
             String startDate = CalendarHelper.getFormattedStringForAPI(calendar);
 
 
-            mProductService.getProductStatsByHour(productReference, startDate, endDate, callback);
+            mProductService.getProductStatsByHour(productReference, startDate, endDate, newRequestCallback());
         } else if (checkedId == R.id.granularity_second) {
             calendar.add(Calendar.MONTH, -1);
             String startDate = CalendarHelper.getFormattedStringForAPI(calendar);
-            mProductService.getProductStatsByDay(productReference, startDate, endDate, callback);
+            mProductService.getProductStatsByDay(productReference, startDate, endDate, newRequestCallback());
 
         } else  {
             calendar.add(Calendar.MONTH, -6);
             String startDate = CalendarHelper.getFormattedStringForAPI(calendar);
 
-            mProductService.getProductStatsByWeek(productReference, startDate, endDate, callback);
+            mProductService.getProductStatsByWeek(productReference, startDate, endDate, newRequestCallback());
         }
 
     }
@@ -306,7 +287,7 @@ public class AirFragment extends BaseStatisticFragment {
 
 
         mLineChart.setVisibility(View.VISIBLE);
-        // Only the answer to the latest request gets here (see onCheckedChanged), so the selected
+        // Only the answer to the latest request gets here (see newRequestCallback), so the selected
         // granularity is the one it was requested for. An unmatched ID leaves the chart data
         // unchanged.
         switch (mGranularityPicker.getSelectedID()) {

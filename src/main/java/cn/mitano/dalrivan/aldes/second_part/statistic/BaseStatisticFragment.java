@@ -57,6 +57,8 @@ import java.util.List;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
 
 /**
@@ -111,12 +113,35 @@ public abstract class BaseStatisticFragment extends BaseFragment implements Radi
     private Entry mFirstEntry;
     private float mDistanceBetweenSelectedPointAndLast;
     private float mDistanceBetweenSelectedPointAndFirst;
+    /** Counts the statistics requests, so only the answer to the latest one is drawn. */
+    private int mRequestCount;
 
     @Nullable
     protected StatsEntry mSelectedEntry;
 
     protected boolean isFilterGood = true;
     //endregion
+
+    /**
+     * The callback of a new statistics request. A late answer to an earlier request is dropped, so
+     * it cannot be drawn as the granularity selected since; failures are passed on as they come.
+     */
+    protected Callback<ProductStatistic> newRequestCallback() {
+        final int request = ++mRequestCount;
+        return new Callback<ProductStatistic>() {
+            @Override
+            public void success(ProductStatistic productStatistic, Response response) {
+                if (request == mRequestCount) {
+                    BaseStatisticFragment.this.success(productStatistic, response);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                BaseStatisticFragment.this.failure(error);
+            }
+        };
+    }
 
     //region override LifeCycle
     @Override

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -50,8 +49,6 @@ public class WaterFragment extends BaseStatisticFragment {
      * above it are drawn clamped to it.
      */
     private float AXIS_MAX_VALUE = 20f;
-    /** Counts the statistics requests, so only the answer to the latest one is drawn. */
-    private int mRequestCount;
 
     @Bind(R.id.chart)
     protected LineChart mLineChart;
@@ -256,22 +253,6 @@ public class WaterFragment extends BaseStatisticFragment {
 
         String productReference = AldesApplication.getDataSaver().getProductData().getReferenceName();
 
-        // A late answer to an earlier request is dropped, so it cannot be drawn as the granularity
-        // selected since.
-        final int request = ++mRequestCount;
-        Callback<ProductStatistic> callback = new Callback<ProductStatistic>() {
-            @Override
-            public void success(ProductStatistic productStatistic, Response response) {
-                if (request == mRequestCount) {
-                    WaterFragment.this.success(productStatistic, response);
-                }
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                WaterFragment.this.failure(error);
-            }
-        };
 
         if (checkedId == R.id.granularity_first) {
             // Day view covers the last three weeks.
@@ -280,7 +261,7 @@ public class WaterFragment extends BaseStatisticFragment {
                     productReference,
                     CalendarHelper.getFormattedStringForAPI(calendar),
                     endDate,
-                    callback
+                    newRequestCallback()
             );
 
         } else if (checkedId == R.id.granularity_second) {
@@ -290,7 +271,7 @@ public class WaterFragment extends BaseStatisticFragment {
                     productReference,
                     CalendarHelper.getFormattedStringForAPI(calendar),
                     endDate,
-                    callback
+                    newRequestCallback()
             );
         } else {
             // Any id other than the first two is treated as the month view and covers the last two
@@ -300,7 +281,7 @@ public class WaterFragment extends BaseStatisticFragment {
                     productReference,
                     CalendarHelper.getFormattedStringForAPI(calendar),
                     endDate,
-                    callback
+                    newRequestCallback()
             );
         }
 
@@ -400,7 +381,7 @@ public class WaterFragment extends BaseStatisticFragment {
         mProgressView.stop();
         mLineChart.setVisibility(View.VISIBLE);
 
-        // Only the answer to the latest request gets here (see onCheckedChanged), so the selected
+        // Only the answer to the latest request gets here (see newRequestCallback), so the selected
         // granularity is the one it was requested for.
         switch (mGranularityPicker.getSelectedID()) {
             case R.id.granularity_first:
