@@ -89,7 +89,7 @@ public class AldesApplication extends Application {
         if (mDataSaverInstance == null) {
             synchronized (AldesApplication.class) {
                 if (mDataSaverInstance == null)
-                    mDataSaverInstance = new DataSaver(AldesApplication.this);
+                    mDataSaverInstance = new DataSaver(this);
             }
         }
     }

@@ -61,9 +61,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LocalNet
      * throws NullPointerException.
      */
     public void dimActivity(boolean dim) {
-        FrameLayout layDim = (FrameLayout)findViewById(R.id.root);
-        Drawable dr = layDim.getForeground();
+        FrameLayout root = (FrameLayout) findViewById(R.id.root);
+        Drawable foreground = root.getForeground();
         // 180 of 255 alpha gives a partial dim; 0 makes the foreground invisible.
-        dr.setAlpha(dim ? 180 : 0);
+        foreground.setAlpha(dim ? 180 : 0);
     }
 }

@@ -43,17 +43,17 @@ public class ChooseLanguage extends BaseActivity implements View.OnClickListener
         } else {
             // The stored value is "ENGLISH" or "CHINA"; any value other than "ENGLISH" falls back
             // to the China locale.
-            String str = sp.getString("lag",null);
-            if ( str != null) {
-                if (str.equals("ENGLISH")) {
-                    setlanguage(Locale.ENGLISH);
+            String storedLanguage = sp.getString("lag",null);
+            if ( storedLanguage != null) {
+                if (storedLanguage.equals("ENGLISH")) {
+                    setLanguage(Locale.ENGLISH);
                 }else {
-                    setlanguage(Locale.CHINA);
+                    setLanguage(Locale.CHINA);
                 }
             }else {
                 // With no stored choice, the current configuration locale is re-applied so the
                 // flow still moves on to SplashScreen.
-                setlanguage(getLanguage());
+                setLanguage(getCurrentLocale());
             }
         }
     }
@@ -62,15 +62,15 @@ public class ChooseLanguage extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.en_button:
-                setlanguage(Locale.ENGLISH);
-                // These writes come after setlanguage has already started SplashScreen; commit()
+                setLanguage(Locale.ENGLISH);
+                // These writes come after setLanguage has already started SplashScreen; commit()
                 // writes synchronously, so the choice is saved before finish takes effect.
                 editor.putBoolean("choose", false);
                 editor.putString("lag", "ENGLISH");
                 editor.commit();
                 break;
             case R.id.zn_button:
-                setlanguage(Locale.CHINA);
+                setLanguage(Locale.CHINA);
                 editor.putBoolean("choose", false);
                 editor.putString("lag", "CHINA");
                 editor.commit();
@@ -86,23 +86,19 @@ public class ChooseLanguage extends BaseActivity implements View.OnClickListener
      * Changes the locale for this process's resources, then always hands over to SplashScreen and
      * closes this screen.
      */
-    private void setlanguage(Locale locae) {
+    private void setLanguage(Locale locale) {
         Resources resources = getResources(); // 获取资源
-        DisplayMetrics dm = resources.getDisplayMetrics(); //获取显示方式
+        DisplayMetrics metrics = resources.getDisplayMetrics(); //获取显示方式
         Configuration config = resources.getConfiguration(); // 获取当前设置属性信息
-        config.locale = locae;//设置语言
-        resources.updateConfiguration(config, dm);//更新设置
+        config.locale = locale;//设置语言
+        resources.updateConfiguration(config, metrics);//更新设置
 
         Intent intent = new Intent(this, SplashScreen.class);
         startActivity(intent);
         finish();
     }
 
-    private Locale getLanguage() {
-        Resources resources = getResources(); // 获取资源
-        Configuration config = resources.getConfiguration(); // 获取当前设置属性信息
-        Locale locale = config.locale;
-        return locale;
-
+    private Locale getCurrentLocale() {
+        return getResources().getConfiguration().locale;
     }
 }

@@ -20,7 +20,7 @@ public class SplashScreen extends AppCompatActivity {
         // The DataSaver must be created and loaded before the token is read below.
         init();
 
-        launchSecondActivity();
+        launchNextActivity();
     }
 
     @DebugLog
@@ -29,15 +29,15 @@ public class SplashScreen extends AppCompatActivity {
         AldesApplication.getDataSaver().load();
     }
 
-    private void launchSecondActivity() {
+    private void launchNextActivity() {
         final TokenData tokenData = AldesApplication.getDataSaver().getTokenData();
 
         // A TokenData without an access token counts as not logged in.
         final boolean hasToken = (tokenData != null && tokenData.getAccessToken() != null);
 
-        final Class c = (hasToken) ? SecondPartActivity.class : FirstPartActivity.class;
+        final Class<?> next = hasToken ? SecondPartActivity.class : FirstPartActivity.class;
 
-        final Intent intent = new Intent(this, c);
+        final Intent intent = new Intent(this, next);
         startActivity(intent);
 
         finish();

@@ -31,11 +31,11 @@ public class DataSaver {
         mSavedData = new SavedData();
         // The transformation string is passed as the key algorithm; SecretKeySpec accepts it as
         // given.
-        final SecretKeySpec sk = new SecretKeySpec(KEY, TRANSFORMATION);
+        final SecretKeySpec key = new SecretKeySpec(KEY, TRANSFORMATION);
         try {
             // If the cipher cannot be created, mReader stays null and later save() or load() calls
             // throw NullPointerException.
-            mReader = new AutomaticFileReader(context, FILE_NAME, Cipher.getInstance(TRANSFORMATION), sk);
+            mReader = new AutomaticFileReader(context, FILE_NAME, Cipher.getInstance(TRANSFORMATION), key);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();
         }

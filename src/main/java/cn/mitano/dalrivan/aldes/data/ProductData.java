@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import cn.mitano.dalrivan.aldes.R;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.ProductType;
 
 import java.io.Serializable;
@@ -47,11 +48,11 @@ public class ProductData implements Serializable {
     }
 
     /**
-     * Sets mReferenceName as a side effect. For type 2 or 1 with an index the switch does not
-     * cover, the previous value is returned unchanged, possibly null.
+     * Sets mReferenceName as a side effect. For an air or water type with an index the switch does
+     * not cover, the previous value is returned unchanged, possibly null.
      */
     public String getReferenceNameByIndex(){
-        if(mType == 2){
+        if(mType == Constants.AIR_TYPE){
             switch (mDeviceIndex){
                 case INDEX_DF_CUBE:
                     mReferenceName = "DEE_FLY_CUBE";
@@ -64,7 +65,7 @@ public class ProductData implements Serializable {
                     mReferenceName = "INSPIRAIR_HOME_S";
                     break;
             }
-        } else if (mType == 1){
+        } else if (mType == Constants.WATER_TYPE){
             switch (mDeviceIndex){
                 case INDEX_TFLOW_APARTMENT:
                     mReferenceName = "TFLOW_APARTMENT";
@@ -73,7 +74,7 @@ public class ProductData implements Serializable {
                     mReferenceName = "TFLOW_HOUSE";
                     break;
             }
-        } else if(mType == 4){
+        } else if(mType == Constants.NO_PRODUCT_AIR_TYPE){
             mReferenceName = "DEMO_AIR";
         } else {
             mReferenceName = "DEMO_WATER";
@@ -83,10 +84,10 @@ public class ProductData implements Serializable {
     }
 
     /**
-     * Every type other than 1 uses the air index table; unmatched indices return null.
+     * Every type other than the water type uses the air index table; unmatched indices return null.
      */
     public String getProductNameById(@NonNull Context ctx){
-        if(mType == 1){
+        if(mType == Constants.WATER_TYPE){
             switch (mDeviceIndex){
                 case INDEX_TFLOW_APARTMENT:
                     return ctx.getString(R.string.product_water_tflow_apartment);
