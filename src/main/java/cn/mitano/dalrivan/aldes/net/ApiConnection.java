@@ -6,6 +6,7 @@ import cn.mitano.dalrivan.aldes.net.model.indicator.WaterIndicator;
 import cn.mitano.dalrivan.aldes.net.model.statistic.AirStatistic;
 import cn.mitano.dalrivan.aldes.net.model.statistic.Statistic;
 import cn.mitano.dalrivan.aldes.net.model.statistic.WaterStatistic;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -39,8 +40,8 @@ public final class ApiConnection {
    */
   public static Gson getIndicatorGenericGson() {
     RuntimeTypeAdapterFactory<Indicator> typeFactory = RuntimeTypeAdapterFactory.of(Indicator.class, "indicatorType")
-        .registerSubtype(AirIndicator.class, "AIR_Indicator")
-        .registerSubtype(WaterIndicator.class, "WATER_Indicator");
+        .registerSubtype(AirIndicator.class, Constants.AIR_INDICATOR_TYPE)
+        .registerSubtype(WaterIndicator.class, Constants.WATER_INDICATOR_TYPE);
 
     return new GsonBuilder().registerTypeAdapterFactory(typeFactory).create();
   }
@@ -51,8 +52,8 @@ public final class ApiConnection {
    */
   public static Gson getStatisticGenericGson() {
     RuntimeTypeAdapterFactory<Statistic> typeFactory = RuntimeTypeAdapterFactory.of(Statistic.class, "type")
-        .registerSubtype(AirStatistic.class, "AirStatistic")
-        .registerSubtype(WaterStatistic.class, "WaterStatistic");
+        .registerSubtype(AirStatistic.class, Constants.AIR_STATISTIC_TYPE)
+        .registerSubtype(WaterStatistic.class, Constants.WATER_STATISTIC_TYPE);
 
     return new GsonBuilder().registerTypeAdapterFactory(typeFactory).create();
   }

@@ -62,38 +62,36 @@ public final class EncryptData {
     return (ENCRYPT_KEY + dynamicKey).getBytes(ENCRYPT_CHARSET);
   }
 
-  private static String extractData(String encrypt) throws UnsupportedEncodingException {
-    mDecryptKey = encrypt.substring(DECRYPT_KEY_POSITION + ENCRYPT_VERSION.length(),
+  private static String extractData(String encrypted) throws UnsupportedEncodingException {
+    mDecryptKey = encrypted.substring(DECRYPT_KEY_POSITION + ENCRYPT_VERSION.length(),
         DECRYPT_KEY_POSITION + ENCRYPT_VERSION.length() + DYNAMIC_ENCRYPT_LENGTH);
 
-    encrypt = encrypt.substring(
+    return encrypted.substring(
         (DECRYPT_KEY_POSITION + ENCRYPT_VERSION.length()) + DYNAMIC_ENCRYPT_LENGTH,
-        encrypt.length());
-    return encrypt;
+        encrypted.length());
   }
 
-  private static boolean checkVersionNumber(String encrypt) {
-    return (encrypt.charAt(0) == ENCRYPT_VERSION.charAt(0));
+  private static boolean checkVersionNumber(String encrypted) {
+    return (encrypted.charAt(0) == ENCRYPT_VERSION.charAt(0));
   }
 
   /**
    * Generate random key
    */
   private static String generateDynamicKey() {
-    StringBuilder encrypt = new StringBuilder();
+    StringBuilder key = new StringBuilder();
     SecureRandom randomGenerator = new SecureRandom();
-    int threshold = BASE_DYNAMIC_ENCRYPT.length();
+    int alphabetSize = BASE_DYNAMIC_ENCRYPT.length();
 
     for (int i = 0; i < DYNAMIC_ENCRYPT_LENGTH; i++) {
-      int letter = randomGenerator.nextInt(threshold);
-      encrypt.append(BASE_DYNAMIC_ENCRYPT.charAt(letter));
+      int letter = randomGenerator.nextInt(alphabetSize);
+      key.append(BASE_DYNAMIC_ENCRYPT.charAt(letter));
     }
-    return encrypt.toString();
+    return key.toString();
   }
 
   private static byte[] addVersionAndDynamicKey(String dynamicKey, byte[] content) {
-    dynamicKey = ENCRYPT_VERSION + dynamicKey;
-    byte[] versionKey = dynamicKey.getBytes();
+    byte[] versionKey = (ENCRYPT_VERSION + dynamicKey).getBytes();
     byte[] message = new byte[versionKey.length + content.length];
 
     for (int i = 0; i < message.length; ++i) {
@@ -108,18 +106,12 @@ public final class EncryptData {
   }
 
   private static byte[] encrypt(String data, byte[] encryptionKey) throws Exception {
-    byte[] ALDESEncryptionDataBytes = null;
-
-
     Cipher cipher = Cipher.getInstance(ENCRYPT_TYPE);
     SecretKeySpec secretKey = new SecretKeySpec(encryptionKey, SECRET_KEY_ALGORITHM);
     cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(IV.getBytes()));
-    ALDESEncryptionDataBytes = cipher.doFinal(data.getBytes(ENCRYPT_CHARSET));
+    byte[] encrypted = cipher.doFinal(data.getBytes(ENCRYPT_CHARSET));
 
-    ALDESEncryptionDataBytes = Base64.encode(ALDESEncryptionDataBytes, Base64.DEFAULT);
-
-
-    return ALDESEncryptionDataBytes;
+    return Base64.encode(encrypted, Base64.DEFAULT);
   }
 
   private static String decrypt(byte[] cipherText, byte[] encryptionKey) throws Exception {

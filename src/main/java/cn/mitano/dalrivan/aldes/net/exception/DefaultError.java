@@ -24,14 +24,14 @@ public abstract class DefaultError extends GenericError
     /**
      * Create a new default server response.
      *
-     * @param mMessage The message
+     * @param message The message
      * @param code server response code
      * @param errDescription Error description
      */
-    public DefaultError(String mMessage, String code, String errDescription)
+    public DefaultError(String message, String code, String errDescription)
     {
         this.mErrorMessage = errDescription;
-        this.mMessage = mMessage;
+        this.mMessage = message;
         this.mCode = code;
     }
 
@@ -40,8 +40,8 @@ public abstract class DefaultError extends GenericError
         return mMessage;
     }
 
-    public void setMessage(String mMessage) {
-        this.mMessage = mMessage;
+    public void setMessage(String message) {
+        this.mMessage = message;
     }
 
     @Override

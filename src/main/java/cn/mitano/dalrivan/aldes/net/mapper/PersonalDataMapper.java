@@ -20,7 +20,6 @@ public class PersonalDataMapper {
      * @return personal data
      */
     public PersonalData transform(Profile profile) {
-        PersonalData data;
         PersonalData.Builder builder = new PersonalData.Builder();
         // The builder gets the profile name, first name and zip code in the setter order shown.
         // The other profile fields are not carried over.
@@ -28,8 +27,7 @@ public class PersonalDataMapper {
                 .setLastName(profile.getFirstName())
                 .setPostCode(profile.getZipCode());
 
-        data = builder.build();
-        return data;
+        return builder.build();
     }
 
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.ProductData;
 import cn.mitano.dalrivan.aldes.net.model.product.Product;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 public class ProductDataMapper {
 
@@ -29,10 +30,9 @@ public class ProductDataMapper {
             data.setMacAddress(product.getModem());
             data.setReferenceName(reference);
             data.setSerialNumber(product.getSerialNumber());
-            // The resulting index is what ProductMapper later decodes: 3 and 4 mark demos, and odd
-            // or even picks water or air.
-            int type = getProductType(product.getType(), reference);
-            data.setType(type);
+            // The resulting index is what ProductMapper later decodes: the two no-product types mark
+            // demos, and odd or even picks water or air.
+            data.setType(getProductType(product.getType(), reference));
         }
 
         return data;
@@ -45,27 +45,27 @@ public class ProductDataMapper {
      */
     private int getProductType(String type, String reference) {
         int productType;
-        String demoA = mResources.getString(R.string.product_air_demo);
-        String demoW = mResources.getString(R.string.product_water_demo);
+        String airDemo = mResources.getString(R.string.product_air_demo);
+        String waterDemo = mResources.getString(R.string.product_water_demo);
         // Reference must be non-null here. A demo is recognised by exact match with the localized
         // demo strings, not by the type field.
-        if (reference.equals(demoA) || reference.equals(demoW)) {
+        if (reference.equals(airDemo) || reference.equals(waterDemo)) {
             //If equals to any demo type, deduct if it is from air or water
-            productType = (!reference.equals(demoA)) ? 3 : 4;
+            productType = reference.equals(airDemo) ? Constants.NO_PRODUCT_AIR_TYPE : Constants.NO_PRODUCT_WATER_TYPE;
         } else {
 
-            // Array order matters: element 0 maps to 1 and element 1 maps to 2. The type must be
-            // non-null for a non-demo product.
-            String[] temp = mResources.getStringArray(R.array.product_type_array);
+            // Array order matters: element 0 is the water type and element 1 the air type. The
+            // type must be non-null for a non-demo product.
+            String[] productTypes = mResources.getStringArray(R.array.product_type_array);
 
             //Check which part of the array we are more likely to have
-            if (type.equals(temp[0])) {
-                productType = 1;
-            } else if (type.equals(temp[1])) {
-                productType = 2;
+            if (type.equals(productTypes[0])) {
+                productType = Constants.WATER_TYPE;
+            } else if (type.equals(productTypes[1])) {
+                productType = Constants.AIR_TYPE;
             } else {
                 //Unknown type, sent as air
-                productType = 2;
+                productType = Constants.AIR_TYPE;
             }
         }
         return productType;

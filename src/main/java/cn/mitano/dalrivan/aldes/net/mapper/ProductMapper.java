@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.ProductData;
 import cn.mitano.dalrivan.aldes.net.model.product.Product;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 public class ProductMapper {
 
@@ -28,9 +29,9 @@ public class ProductMapper {
     public Product transform(@NonNull ProductData productData) {
 
         int productType = productData.getType();
-        // Indexes 3 and 4 come from the demo branch of ProductDataMapper. They get placeholder
+        // The no-product types come from the demo branch of ProductDataMapper. They get placeholder
         // modem and serial values instead of real ones.
-        boolean isDemo = (productType == 3 || productType == 4);
+        boolean isDemo = (productType == Constants.NO_PRODUCT_WATER_TYPE || productType == Constants.NO_PRODUCT_AIR_TYPE);
 
         String ref = productData.getReferenceNameByIndex();
         String modem = !isDemo ? productData.getMacAddress() : FAKE_MODEM;

@@ -25,8 +25,6 @@ public class SurveyDataMapper {
      * @return a survey data
      */
     public SurveyData transform(Profile profile) {
-
-        SurveyData data;
         SurveyData.Builder builder = new SurveyData.Builder();
         // The answer arrays must be the same ones ProfileMapper reads, so an index round-trips to
         // the same string.
@@ -43,8 +41,7 @@ public class SurveyDataMapper {
                 .setConcernedIndex(getAnswersIndex(profile.getConcernQuestion(), R.array.concern_web_services_array))
                 .setWhyIndex(getAnswersIndex(profile.getWhyQuestion(), R.array.reason_web_services_array));
 
-        data = builder.build();
-        return data;
+        return builder.build();
     }
 
 

@@ -17,8 +17,8 @@ public class UserEmail {
         return mUserEmail;
     }
 
-    public void setUserEmail(String mUserEmail) {
-        this.mUserEmail = mUserEmail;
+    public void setUserEmail(String userEmail) {
+        this.mUserEmail = userEmail;
     }
 
 }

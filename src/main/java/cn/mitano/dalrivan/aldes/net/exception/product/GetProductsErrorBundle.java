@@ -15,10 +15,10 @@ public class GetProductsErrorBundle extends DefaultError {
     private static final String TAG = GetProductsErrorBundle.class.getSimpleName();
 
     /**
-     * Argument order is status, code, message, the same order passed to DefaultError.
+     * Arguments in DefaultError's order: message, code, error description.
      */
-    public GetProductsErrorBundle(String errorStatus, String errorCode, String errorMessage) {
-        super(errorStatus, errorCode, errorMessage);
+    public GetProductsErrorBundle(String message, String errorCode, String errorMessage) {
+        super(message, errorCode, errorMessage);
     }
 
     /**

@@ -15,10 +15,10 @@ public class GetUserProfileErrorBundle extends DefaultError {
     private static final String TAG = GetUserProfileErrorBundle.class.getSimpleName();
 
     /**
-     * Arguments are status, code, message, in the same order passed to DefaultError.
+     * Arguments in DefaultError's order: message, code, error description.
      */
-    public GetUserProfileErrorBundle(String errorStatus, String errorCode, String errorMessage) {
-        super(errorStatus, errorCode, errorMessage);
+    public GetUserProfileErrorBundle(String message, String errorCode, String errorMessage) {
+        super(message, errorCode, errorMessage);
     }
 
     /**
@@ -30,10 +30,9 @@ public class GetUserProfileErrorBundle extends DefaultError {
      */
     @Override
     public String getErrorMessageFromResponse(@NonNull Context ctx, @IntRange(from = 400L, to = 520L) int status) {
-        // Only a status equal to GetUserProfileErrorConstant.STATUS_FORBIDDEN, whose value is 401,
-        // gets the forbidden message. Every other status, and any error code, gets the default
-        // message.
-        return (status == GetUserProfileErrorConstant.STATUS_FORBIDDEN) ? ctx.getString(R.string.profile_error_forbidden) : ctx.getString(R.string.error_default);
+        // Only a 401 (STATUS_UNAUTHORIZED) gets the forbidden message. Every other status, and any
+        // error code, gets the default message.
+        return (status == GetUserProfileErrorConstant.STATUS_UNAUTHORIZED) ? ctx.getString(R.string.profile_error_forbidden) : ctx.getString(R.string.error_default);
     }
 
 }

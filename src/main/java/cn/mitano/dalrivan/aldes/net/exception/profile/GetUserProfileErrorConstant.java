@@ -3,7 +3,7 @@ package cn.mitano.dalrivan.aldes.net.exception.profile;
 public final class GetUserProfileErrorConstant {
 
     //HTTP Status Code
-    public static final int STATUS_FORBIDDEN = 401;
+    public static final int STATUS_UNAUTHORIZED = 401;
     public static final int STATUS_UNEXPECTED_ERROR = 500;
 
     private GetUserProfileErrorConstant(){}

@@ -15,11 +15,10 @@ public class PutUserProfileErrorBundle extends DefaultError {
     private static final String TAG = PutUserProfileErrorBundle.class.getSimpleName();
 
     /**
-     * Parameter names run message, code, status, and are passed to DefaultError in that same
-     * position order.
+     * Arguments in DefaultError's order: message, code, error description.
      */
-    public PutUserProfileErrorBundle(String errorMessage, String errorCode, String errorStatus) {
-        super(errorMessage, errorCode, errorStatus);
+    public PutUserProfileErrorBundle(String message, String errorCode, String errorMessage) {
+        super(message, errorCode, errorMessage);
     }
 
     /**

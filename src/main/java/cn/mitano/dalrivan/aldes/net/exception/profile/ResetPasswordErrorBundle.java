@@ -15,11 +15,10 @@ public class ResetPasswordErrorBundle extends DefaultError {
     private static final String TAG = ResetPasswordErrorBundle.class.getSimpleName();
 
     /**
-     * Parameter names run message, code, status, and are passed to DefaultError in that same
-     * position order.
+     * Arguments in DefaultError's order: message, code, error description.
      */
-    public ResetPasswordErrorBundle(String errorMessage, String errorCode, String errorStatus) {
-        super(errorMessage, errorCode, errorStatus);
+    public ResetPasswordErrorBundle(String message, String errorCode, String errorMessage) {
+        super(message, errorCode, errorMessage);
     }
 
     /**

@@ -18,12 +18,13 @@ public interface OAuthService {
      *
      * @param email    The email of the user
      * @param password The password of the user
+     * @param grantType The grant type, {@link ApiConstant#VALUE_GRANT_TYPE}
      * @param callback The CallBack method
      */
     @FormUrlEncoded
     @POST("/oauth2/token")
     void authentication(@Field(ApiConstant.FIELD_USERNAME) final String email,
                         @Field(ApiConstant.FIELD_PASSWORD) final String password,
-                        @Field(ApiConstant.FIELD_GRANT_TYPE) final String grant_type,
+                        @Field(ApiConstant.FIELD_GRANT_TYPE) final String grantType,
                         final Callback<Token> callback);
 }
