@@ -3,8 +3,6 @@ package cn.mitano.dalrivan.aldes.utils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import cn.mitano.dalrivan.aldes.R;
-
 /**
  * Page transformer that fades pages in and out while sliding.
  */
@@ -13,15 +11,11 @@ public class AirPageTransformer implements ViewPager.PageTransformer {
 
     /**
      * Position is the page offset in page widths: 0 is centred, -1 is one page to the left, 1 one
-     * page to the right. Only alpha changes; the width and content view are looked up but not
-     * used.
+     * page to the right. Only alpha changes.
      */
     @Override
     public void transformPage(View view, float position) {
         float alphaRatio;
-        int pageWidth = view.getWidth();
-
-        View contentView = view.findViewById(R.id.content_view);
 
         if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.

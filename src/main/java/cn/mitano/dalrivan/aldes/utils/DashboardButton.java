@@ -22,7 +22,7 @@ import com.dalrivan.keyrnel.helpers.UIHelper;
  */
 public class DashboardButton extends RelativeLayout implements View.OnClickListener, Checkable {
 
-    private static final int[] CheckedStateSet = {
+    private static final int[] CHECKED_STATE_SET = {
             android.R.attr.state_checked,
     };
     private boolean mChecked;
@@ -54,19 +54,19 @@ public class DashboardButton extends RelativeLayout implements View.OnClickListe
         this.setOnClickListener(this);
 
         Resources.Theme theme = context.getTheme();
-        TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.DashboardButton, 0, 0);
+        TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.DashboardButton, 0, 0);
 
         try {
-            mChecked = a.getBoolean(R.styleable.DashboardButton_checked, false);
+            mChecked = attributes.getBoolean(R.styleable.DashboardButton_checked, false);
 
-            mText = a.getString(R.styleable.DashboardButton_text);
-            mTextColor = a.getColor(R.styleable.DashboardButton_textColorNotChecked, ContextCompat.getColor(context, R.color.light_text));
-            mImageId = a.getResourceId(R.styleable.DashboardButton_drawableButton, R.drawable.profile_picture);
-            mIsAllCaps = a.getBoolean(R.styleable.DashboardButton_textAllCaps, true);
-            mCheckedColor = a.getColor(R.styleable.DashboardButton_textColorChecked, ContextCompat.getColor(context, R.color.texts));
+            mText = attributes.getString(R.styleable.DashboardButton_text);
+            mTextColor = attributes.getColor(R.styleable.DashboardButton_textColorNotChecked, ContextCompat.getColor(context, R.color.light_text));
+            mImageId = attributes.getResourceId(R.styleable.DashboardButton_drawableButton, R.drawable.profile_picture);
+            mIsAllCaps = attributes.getBoolean(R.styleable.DashboardButton_textAllCaps, true);
+            mCheckedColor = attributes.getColor(R.styleable.DashboardButton_textColorChecked, ContextCompat.getColor(context, R.color.texts));
         } finally {
             // The TypedArray must be recycled even if reading an attribute throws.
-            a.recycle();
+            attributes.recycle();
         }
         // init uses the attribute values read above, so it has to run after them.
         init();
@@ -145,7 +145,7 @@ public class DashboardButton extends RelativeLayout implements View.OnClickListe
         // One extra slot is reserved for state_checked, which is merged in below.
         final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
         if (isChecked()) {
-            mergeDrawableStates(drawableState, CheckedStateSet);
+            mergeDrawableStates(drawableState, CHECKED_STATE_SET);
         }
         return drawableState;
     }

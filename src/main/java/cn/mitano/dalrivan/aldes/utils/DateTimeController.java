@@ -78,9 +78,9 @@ public class DateTimeController implements DatePickerDialog.OnDateSetListener, T
             format = "EEEE dd MMMM yyyy, h:mm a";
         }
         // Uses the default locale for day and month names.
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
-        sdf.setCalendar(date);
-        return sdf.format(date.getTime());
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
+        formatter.setCalendar(date);
+        return formatter.format(date.getTime());
 
     }
 
@@ -89,7 +89,7 @@ public class DateTimeController implements DatePickerDialog.OnDateSetListener, T
         // The date is saved before the dialog opens, so a cancel in either the date or the time
         // step rolls back to it.
         saveDate();
-        DatePickerDialog dpd = DatePickerDialog.newInstance(
+        DatePickerDialog datePicker = DatePickerDialog.newInstance(
                 this,
                 date.get(Calendar.YEAR),
                 date.get(Calendar.MONTH),
@@ -97,22 +97,22 @@ public class DateTimeController implements DatePickerDialog.OnDateSetListener, T
         );
         // Only the date is limited; a time earlier than the minimum on the same day can still be
         // picked.
-        dpd.setMinDate(minDate);
-        dpd.setAccentColor(accentColor);
-        dpd.setOnCancelListener(this);
-        dpd.show(fragmentManager, "Datepickerdialog");
+        datePicker.setMinDate(minDate);
+        datePicker.setAccentColor(accentColor);
+        datePicker.setOnCancelListener(this);
+        datePicker.show(fragmentManager, "Datepickerdialog");
     }
 
     private void launchTimeDialog(){
-        TimePickerDialog tpd = TimePickerDialog.newInstance(
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
                 this,
                 date.get(Calendar.HOUR_OF_DAY),
                 date.get(Calendar.MINUTE),
                 is24Hours
         );
-        tpd.setAccentColor(accentColor);
-        tpd.setOnCancelListener(this);
-        tpd.show(fragmentManager, "Timepickerdialog");
+        timePicker.setAccentColor(accentColor);
+        timePicker.setOnCancelListener(this);
+        timePicker.show(fragmentManager, "Timepickerdialog");
     }
 
     private void saveDate() {
@@ -125,7 +125,6 @@ public class DateTimeController implements DatePickerDialog.OnDateSetListener, T
 
     @Override
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
-        String time = "You picked the following time: "+hourOfDay+"h"+minute;
         setTime(hourOfDay, minute);
         // The listener is notified only after the time step, never after the date alone.
         onDateTimeSetListener.onDateTimeSet();
@@ -133,7 +132,6 @@ public class DateTimeController implements DatePickerDialog.OnDateSetListener, T
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        String date = "You picked the following date: "+dayOfMonth+"/"+(monthOfYear+1)+"/"+year;
         setDate(year, monthOfYear, dayOfMonth);
         // The date is already written into the calendar, so cancelling the time dialog is the only
         // way back to the previous value.

@@ -30,6 +30,6 @@ public final class ModeFactory {
             i++;
         }
         //return auto should never happen
-        return 0;
+        return Constants.MODE_AUTO;
     }
 }

@@ -59,7 +59,7 @@ public final class NavigationUtils {
     public static void launchSecondPartActivity(@NonNull Activity activity, int id) {
         final Intent intent = new Intent(activity, SecondPartActivity.class);
         // The receiving activity must read this exact extra key to get the id.
-        intent.putExtra("SDGREHFSFSFD", id);
+        intent.putExtra(Constants.RESULT_EXTRA_KEY, id);
         activity.startActivity(intent);
         activity.finish();
     }
@@ -67,7 +67,7 @@ public final class NavigationUtils {
     public static void launchOnBoardingPart(@NonNull Activity activity) {
         final Intent intent = new Intent(activity, FirstPartActivity.class);
         // Marks this launch as onboarding; the key string must match what FirstPartActivity reads.
-        intent.putExtra("com.dalrivan.aldes.utils.IS_ONBOARDING_EXTRA_KEY", true);
+        intent.putExtra(Constants.IS_ONBOARDING_EXTRA_KEY, true);
         activity.startActivity(intent);
         activity.finish();
     }

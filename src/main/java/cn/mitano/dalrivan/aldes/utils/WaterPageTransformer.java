@@ -3,8 +3,6 @@ package cn.mitano.dalrivan.aldes.utils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import cn.mitano.dalrivan.aldes.R;
-
 /**
  * Fades pages as they move out of the centre; pages further than one width away are not changed.
  */
@@ -12,10 +10,6 @@ public class WaterPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        int pageWidth = page.getWidth();
-        View contentView = page.findViewById(R.id.content_view);
-
-
         if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.
         } else if (position <= 0) { // [-1,0]

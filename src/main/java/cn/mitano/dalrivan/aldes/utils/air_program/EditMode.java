@@ -52,19 +52,18 @@ public class EditMode extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // mode values match the ProgramButton states
         switch (v.getId()) {
             case R.id.daily_mode:
-                callback.onSelectedMode(2);
+                callback.onSelectedMode(ProgramButton.DAILY_STATE);
                 break;
             case R.id.holidays_mode:
-                callback.onSelectedMode(1);
+                callback.onSelectedMode(ProgramButton.HOLIDAYS_STATE);
                 break;
             case R.id.cook_mode:
-                callback.onSelectedMode(3);
+                callback.onSelectedMode(ProgramButton.COOK_STATE);
                 break;
             case R.id.guests_mode:
-                callback.onSelectedMode(4);
+                callback.onSelectedMode(ProgramButton.GUESTS_STATE);
                 break;
         }
     }

@@ -40,12 +40,12 @@ public class ProgramButton extends View implements View.OnClickListener {
 
     public ProgramButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgramButton, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgramButton, 0, 0);
         try {
             // Reads the first styled attribute by index; the segment's start angle in degrees.
-            startAngle = a.getFloat(0, 0f);
+            startAngle = attributes.getFloat(0, 0f);
         } finally {
-            a.recycle();
+            attributes.recycle();
         }
         paint = new Paint();
         paint.setDither(true);

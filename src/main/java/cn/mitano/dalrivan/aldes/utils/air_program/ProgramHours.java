@@ -33,10 +33,9 @@ public class ProgramHours  extends View {
 
     public ProgramHours(Context context, AttributeSet attrs) {
         super(context,attrs);
-        DateFormat dateFormat = new DateFormat();
         // Read once at construction, so a change of the system setting shows only in views created
         // afterwards.
-        is24format = dateFormat.is24HourFormat(context);
+        is24format = DateFormat.is24HourFormat(context);
     }
 
     @Override
@@ -77,12 +76,12 @@ public class ProgramHours  extends View {
 
     private void drawCurrentHour(Canvas canvas) {
         /* Creates the painter */
-        Paint p = new Paint();
-        p.setStyle(Paint.Style.FILL_AND_STROKE);
-        p.setDither(true);
-        p.setAntiAlias(true);
-        p.setColor(Color.WHITE);
-        p.setStrokeWidth(UIHelper.convertDpToPixels(1.0f,this.getContext()));
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setDither(true);
+        paint.setAntiAlias(true);
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(UIHelper.convertDpToPixels(1.0f,this.getContext()));
 
         /* Gets current time*/
         Calendar now = Calendar.getInstance();
@@ -90,20 +89,20 @@ public class ProgramHours  extends View {
         int minutes = now.get(Calendar.MINUTE);
 
         /* Angle of the current time on the dial, 0 at the top */
-        int mouseAngle = (int)( 15*hour+ (minutes*0.25f) -90 );
+        int currentAngle = (int)( 15*hour+ (minutes*0.25f) -90 );
 
         /* Creates the circle */
         mPath.reset();
 
         // A 1-degree slice of the outer arc followed by the inner arc traced backwards forms a
         // thin closed wedge centred on the current angle.
-        mPath.arcTo(outerCircle,mouseAngle-0.5f,1,false);
-        mPath.arcTo(innerCircle, mouseAngle+0.5f, -1, false);
+        mPath.arcTo(outerCircle,currentAngle-0.5f,1,false);
+        mPath.arcTo(innerCircle, currentAngle+0.5f, -1, false);
 
         mPath.close();
 
         /* Draws the current hour circle*/
-        canvas.drawPath(mPath, p);
+        canvas.drawPath(mPath, paint);
     }
 
     @Override

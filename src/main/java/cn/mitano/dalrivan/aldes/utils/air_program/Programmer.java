@@ -73,8 +73,8 @@ public class Programmer extends FrameLayout {
         // A mode chosen in the edit panel is applied to every button currently selected.
         mEditMode.callback = new OnSelectedModeListener() {
             @Override
-            public void onSelectedMode(int id) {
-                changeSelectedButtonState(id);
+            public void onSelectedMode(int mode) {
+                changeSelectedButtonState(mode);
             }
         };
 
@@ -97,13 +97,13 @@ public class Programmer extends FrameLayout {
      * The animator advances only when the mode actually changes; a repeated call with the same
      * value does nothing. Leaving edit mode also clears every selection.
      */
-    public void setEditMode(boolean status) {
-        if (isEditing != status) {
-            isEditing = status;
+    public void setEditMode(boolean editing) {
+        if (isEditing != editing) {
+            isEditing = editing;
             mAnimator.showNext();
             for (ProgramButton button : mButtonList) {
-                button.setEnabled(status);
-                if (!status) {
+                button.setEnabled(editing);
+                if (!editing) {
                     button.selected = false;
                 }
             }
@@ -120,19 +120,19 @@ public class Programmer extends FrameLayout {
      * Returns one state per hour, index 0 = first button, in the same order as initState expects.
      */
     public int[] getProgram() {
-        int[] temp = new int[24];
+        int[] program = new int[24];
         int i = 0;
         for (ProgramButton button : mButtonList) {
-            temp[i] = button.getState();
+            program[i] = button.getState();
             i++;
         }
-        return temp;
+        return program;
     }
 
     public void initState() {
-        int[] temp = new int[24];
-        Arrays.fill(temp, 0);
-        initState(temp);
+        int[] states = new int[24];
+        Arrays.fill(states, ProgramButton.NO_STATE);
+        initState(states);
     }
 
     public void initState(int[] state) {

@@ -28,11 +28,8 @@ public class ViewMode extends LinearLayout {
     }
 
     private void init() {
-        DateFormat dateFormat = new DateFormat();
         // Checked once in init, so a later change of the setting does not re-inflate this view.
-        boolean is24hformat = dateFormat.is24HourFormat(getContext());
-
-        if(is24hformat){
+        if(DateFormat.is24HourFormat(getContext())){
             inflate(getContext(), R.layout.program_view_mode_24h, this);
         } else {
             inflate(getContext(), R.layout.program_view_mode_ampm, this);
