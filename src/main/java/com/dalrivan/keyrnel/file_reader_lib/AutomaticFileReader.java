@@ -56,16 +56,16 @@ public class AutomaticFileReader {
      * Initializes the reader to access a file
      *
      * @param context real instance of the application
-     * @param file_name name for the file to write or to access
+     * @param fileName name for the file to write or to access
      * @param cipher optional. Class to encrypt and decrypt content
-     * @param sks optional. Key for the encryption
+     * @param secretKeySpec optional. Key for the encryption
      */
-	public AutomaticFileReader(Context context, String file_name, Cipher cipher, SecretKeySpec sks) {
+	public AutomaticFileReader(Context context, String fileName, Cipher cipher, SecretKeySpec secretKeySpec) {
 
 		this.context = context;
-		mFileName = file_name;
+		mFileName = fileName;
 		mCipher = cipher;
-		mSecretKeySpec = sks;
+		mSecretKeySpec = secretKeySpec;
 		mFile = new File(this.context.getFilesDir(), mFileName);
 		mLocker = new ReadWriteLock();
 
@@ -112,8 +112,6 @@ public class AutomaticFileReader {
 			} else {
 				result = readObjectWithCipher(mCipher);
 			}
-		} catch (IOException e) {
-			throw e;
 		} finally {
 			mLocker.unlockRead();
 		}
@@ -196,8 +194,6 @@ public class AutomaticFileReader {
 			} else {
 				writeObjectWithCipher(object, mCipher);
 			}
-		} catch (IOException e) {
-			throw e;
 		} finally {
 			mLocker.unlockWrite();
 		}

@@ -11,10 +11,9 @@ public class OnClickListener implements View.OnClickListener {
 
 
     /**
-     * Despite its name, this adds a click listener; duplicates are kept and called once per
-     * addition.
+     * Duplicates are kept and called once per addition.
      */
-    public void addOnCheckedChangeListener(View.OnClickListener listener) {
+    public void addOnClickListener(View.OnClickListener listener) {
         mListeners.add(listener);
     }
 
