@@ -139,9 +139,9 @@ public class MaterialShowcaseView extends FrameLayout {
         int[] ownPos = new int[2];
         mTarget.getLocationInWindow(targetPos);
         getLocationInWindow(ownPos);
-        int l = targetPos[0] - ownPos[0];
-        int t = targetPos[1] - ownPos[1];
-        mTargetRect.set(l, t, l + mTarget.getWidth(), t + mTarget.getHeight());
+        int left = targetPos[0] - ownPos[0];
+        int top = targetPos[1] - ownPos[1];
+        mTargetRect.set(left, top, left + mTarget.getWidth(), top + mTarget.getHeight());
         return true;
     }
 

@@ -278,10 +278,10 @@ public class LineChart extends View {
         }
         computeContentRect();
         float width = mContent.width();
-        float p = width > 0f ? (x - mContent.left) / width : 0.5f;
-        float dataPos = (p - mOffsetX) / mZoomX;
+        float anchor = width > 0f ? (x - mContent.left) / width : 0.5f;
+        float dataPos = (anchor - mOffsetX) / mZoomX;
         mZoomX = Math.max(1f, Math.min(MAX_ZOOM, mZoomX * scaleX));
-        mOffsetX = p - dataPos * mZoomX;
+        mOffsetX = anchor - dataPos * mZoomX;
         clampOffset();
         invalidate();
     }
@@ -591,8 +591,8 @@ public class LineChart extends View {
             if (mXAxis.isDrawLabelsEnabled() && labels.get(i) != null) {
                 String label = labels.get(i);
                 float half = mTextPaint.measureText(label) / 2f;
-                float lx = Math.max(half, Math.min(getWidth() - half, x + dp(mXAxis.getXOffset())));
-                canvas.drawText(label, lx, baseline, mTextPaint);
+                float labelX = Math.max(half, Math.min(getWidth() - half, x + dp(mXAxis.getXOffset())));
+                canvas.drawText(label, labelX, baseline, mTextPaint);
             }
         }
     }

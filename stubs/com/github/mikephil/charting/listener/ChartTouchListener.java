@@ -85,9 +85,9 @@ public class ChartTouchListener extends GestureDetector.SimpleOnGestureListener
         float x = event.getX();
         float y = event.getY();
         if (!mDragging && mChart.isDragEnabled() && event.getPointerCount() == 1) {
-            float dx = x - mDownX;
-            float dy = y - mDownY;
-            if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
+            float movedX = x - mDownX;
+            float movedY = y - mDownY;
+            if (Math.abs(movedX) > mTouchSlop && Math.abs(movedX) > Math.abs(movedY)) {
                 mDragging = true;
                 mLastGesture = ChartGesture.DRAG;
                 mLastX = x;
