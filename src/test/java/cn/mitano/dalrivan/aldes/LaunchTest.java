@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: the language picker at first launch, then the splash screen's routing. */
+/** The language picker at first launch, then the splash screen's routing. */
 public class LaunchTest extends AppTestCase {
 
     @Test

@@ -21,6 +21,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a logged-in user who leaves the app comes back, next start, straight to the second part. */
+/** A logged-in user who leaves the app comes back, next start, straight to the second part. */
 public class StayLoggedInTest extends AppTestCase {
 
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
@@ -48,13 +49,13 @@ public class StayLoggedInTest extends AppTestCase {
         String token = AldesApplication.getDataSaver().getTokenData().getAccessToken();
         leaveApp();
 
-        String file = new String(Files.readAllBytes(new File(app().getFilesDir(), "AppData").toPath()), StandardCharsets.ISO_8859_1);
-        assertFalse(file.isEmpty() || file.contains(token) || file.contains("eve@example.com"));
+        String stored = new String(Files.readAllBytes(new File(app().getFilesDir(), "AppData").toPath()), StandardCharsets.ISO_8859_1);
+        assertFalse(stored.isEmpty() || stored.contains(token) || stored.contains("eve@example.com"));
 
         newProcess();
         assertTrue(go(start(ChooseLanguage.class)) instanceof SecondPartActivity);
         assertEquals(token, AldesApplication.getDataSaver().getTokenData().getAccessToken());
-        assertEquals(1, AldesApplication.getDataSaver().getProductData().getType());
+        assertEquals(Constants.WATER_TYPE, AldesApplication.getDataSaver().getProductData().getType());
     }
 
     @Test

@@ -10,7 +10,7 @@ import cn.mitano.dalrivan.aldes.R;
 
 import static org.junit.Assert.assertArrayEquals;
 
-/** Job 23: a mode picked in edit mode goes to the hours selected since the last pick, and only to them. */
+/** A mode picked in edit mode goes to the hours selected since the last pick, and only to them. */
 public class ProgrammerTest extends AppTestCase {
 
     @Test
