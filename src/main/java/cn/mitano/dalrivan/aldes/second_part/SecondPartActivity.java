@@ -38,6 +38,7 @@ import cn.mitano.dalrivan.aldes.second_part.navigation.NavigationDrawerListAdapt
 import cn.mitano.dalrivan.aldes.second_part.statistic.AirFragment;
 import cn.mitano.dalrivan.aldes.second_part.statistic.WaterFragment;
 import cn.mitano.dalrivan.aldes.second_part.water_production.WaterProduction;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 
@@ -101,7 +102,7 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
         mFragmentHistory = new Stack<>();
 
         // Display first fragment
-        displayView(0);
+        displayView(Constants.DASHBOARD_VIEW);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -133,14 +134,14 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
         // no-product menu.
         switch (AldesApplication.getDataSaver().getProductData().getType()) {
             // water products
-            case 1:
-            case 3:
+            case Constants.WATER_TYPE:
+            case Constants.NO_PRODUCT_WATER_TYPE:
                 navMenuTitles = getResources().getStringArray(R.array.water_menu_items);
                 navMenuIcons = getResources().obtainTypedArray(R.array.nav_drawer_water_icons);
                 break;
             // air products
-            case 2:
-            case 4:
+            case Constants.AIR_TYPE:
+            case Constants.NO_PRODUCT_AIR_TYPE:
                 navMenuTitles = getResources().getStringArray(R.array.air_menu_items);
                 navMenuIcons = getResources().obtainTypedArray(R.array.nav_drawer_air_icons);
                 break;
@@ -170,7 +171,7 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
     @OnClick(R.id.welcome_box)
     public void onWelcomeClick() {
         // 42 is the profile position code, also used by handleClick and changeItems.
-        displayView(42);
+        displayView(Constants.PROFILE_VIEW);
     }
 
     /**
@@ -181,56 +182,56 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
     public void displayView(int position) {
         Fragment fragment = null;
         switch (position) {
-            case 42:
+            case Constants.PROFILE_VIEW:
                 fragment = new ProfileFragment();
                 changeTitle(getString(R.string.second_part_title_profile));
                 // Checking position -1 leaves no drawer item highlighted for the profile screen.
                 mDrawerList.setItemChecked(-1, true);
                 break;
-            case 100:
+            case Constants.MY_AIR_VIEW:
                 fragment = AirFragment.newInstance();
                 changeTitle(getString(R.string.second_part_title_indoor_air));
                 mDrawerList.setItemChecked(1, true);
                 break;
-            case 101:
+            case Constants.MY_WATER_VIEW:
                 fragment = new WaterFragment();
                 changeTitle(getString(R.string.second_part_title_consumption));
                 break;
-            case 600:
+            case Constants.ALERTS_VIEW:
                 fragment = new Alerts();
                 changeTitle(getString(R.string.second_part_title_alerts));
                 break;
-            case 400:
+            case Constants.CHALLENGES_VIEW:
                 fragment = new Challenges();
                 changeTitle(getString(R.string.second_part_title_challenges));
                 break;
-            case 200:
+            case Constants.AIR_PROGRAM_VIEW:
                 fragment = new AirProgramView();
                 changeTitle(getString(R.string.second_part_title_air_program));
                 break;
-            case 201:
+            case Constants.WATER_PRODUCTION_VIEW:
                 fragment = new WaterProduction();
                 changeTitle(getString(R.string.second_part_title_water_production));
                 break;
-            case 500:
+            case Constants.TRIPS_VIEW:
                 fragment = new TipsAndTricks();
                 changeTitle(getString(R.string.second_part_title_tips_and_tricks));
                 break;
-            case 0:
+            case Constants.DASHBOARD_VIEW:
                 fragment = Dashboard.newInstance(mDashboardType);
                 setWelcomeLayoutVisible();
                 break;
-            case 333:
+            case Constants.ONBOARDING_VIEW:
                 NavigationUtils.launchOnBoardingPart(this);
                 break;
-            case 444:
+            case Constants.ONBOARDING_LAG:
                 NavigationUtils.launchLanguage(this);
                 break;
-            case 666:
+            case Constants.FILTER_VIEW:
                 int currentProduct = AldesApplication.getDataSaver().getProductData().getType();
                 // Air types are 2 and 4, the same test used in onNetworkChange.
                 NavigationUtils.launchFilterWebView(this,
-                        (currentProduct == 2 || currentProduct == 4), true);
+                        (currentProduct == Constants.AIR_TYPE || currentProduct == Constants.NO_PRODUCT_AIR_TYPE), true);
                 // Returns early so the missing fragment is not logged as an error; 333 and 444
                 // fall through and do log it.
                 return;
@@ -286,9 +287,9 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
      */
     private void changeItems(int position) {
         switch (position) {
-            case 42:
-            case 100:
-            case 200:
+            case Constants.PROFILE_VIEW:
+            case Constants.MY_AIR_VIEW:
+            case Constants.AIR_PROGRAM_VIEW:
                 footer.setVisibility(View.VISIBLE);
                 header.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white_background));
                 titleView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.background_darker));
@@ -346,7 +347,7 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
     public void handleClick(View v) {
         switch (v.getId()) {
             case R.id.profile:
-                displayView(42);
+                displayView(Constants.PROFILE_VIEW);
                 break;
         }
     }
@@ -358,10 +359,10 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
         } else {
             // peek throws on an empty stack; displayView(0) in onCreate pushes first, so it is
             // never empty here.
-            if (mFragmentHistory.peek() == 0) {
+            if (mFragmentHistory.peek() == Constants.DASHBOARD_VIEW) {
                 super.onBackPressed();
             } else {
-                displayView(0);
+                displayView(Constants.DASHBOARD_VIEW);
             }
         }
     }
@@ -376,7 +377,7 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
         if (!isConnected) {
             ProductData data = AldesApplication.getDataSaver().getProductData();
             // Types 2 and 4 get the air message, every other type the water message.
-            UIHelper.ToastMe(this, getString(data.getType() == 2 || data.getType() == 4 ? R.string.dashboard_air_error_connection : R.string.dashboard_water_error_connection));
+            UIHelper.ToastMe(this, getString(data.getType() == Constants.AIR_TYPE || data.getType() == Constants.NO_PRODUCT_AIR_TYPE ? R.string.dashboard_air_error_connection : R.string.dashboard_water_error_connection));
         }
     }
 
@@ -401,8 +402,8 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
     private void startProductUpdateService() {
         // The boolean is true for types 3 and 4 only.
         startService(UpdateProductService.buildUpdateProductInstance(this,
-                mDashboardType == 4
-                        || mDashboardType == 3));
+                mDashboardType == Constants.NO_PRODUCT_AIR_TYPE
+                        || mDashboardType == Constants.NO_PRODUCT_WATER_TYPE));
     }
 
     @Override
