@@ -8,6 +8,7 @@ import android.support.v4.content.Loader;
 
 import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.BaseFragment;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 /**
  * Base for one dashboard pager page that loads its data through a Cursor loader owned by the
@@ -48,7 +49,7 @@ public abstract class AbsItem extends BaseFragment implements LoaderManager.Load
         }
         mType = AldesApplication.getDataSaver().getProductData().getType();
         // Types 3 and 4 are treated as having no product, matching the check in Dashboard.
-        mIsNoProduct = mType == 4 || (mType == 3);
+        mIsNoProduct = mType == Constants.NO_PRODUCT_AIR_TYPE || (mType == Constants.NO_PRODUCT_WATER_TYPE);
         // The activity's LoaderManager is used, so the loader outlives this fragment's view and
         // must be destroyed in onDestroy.
         getActivity().getSupportLoaderManager()

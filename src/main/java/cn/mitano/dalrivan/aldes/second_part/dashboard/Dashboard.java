@@ -41,6 +41,7 @@ import cn.mitano.dalrivan.aldes.second_part.dashboard.water.DashboardWaterFragme
 import cn.mitano.dalrivan.aldes.second_part.dashboard.water.WaterItemAdapter;
 import cn.mitano.dalrivan.aldes.second_part.database.AldesContract;
 import cn.mitano.dalrivan.aldes.utils.AirPageTransformer;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.DashboardButton;
 import cn.mitano.dalrivan.aldes.utils.ModeFactory;
 import cn.mitano.dalrivan.aldes.utils.ProductType;
@@ -125,12 +126,12 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
     public static Dashboard newInstance(@ProductType int type) {
         Dashboard dashboard = null;
         switch (type) {
-            case 1:
-            case 3:
+            case Constants.WATER_TYPE:
+            case Constants.NO_PRODUCT_WATER_TYPE:
                 dashboard = DashboardWaterFragment.newInstance(type);
                 break;
-            case 2:
-            case 4:
+            case Constants.AIR_TYPE:
+            case Constants.NO_PRODUCT_AIR_TYPE:
                 dashboard = DashboardAirFragment.newInstance(type);
                 break;
         }
@@ -159,7 +160,7 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
         }
 
         // Types 3 and 4 mean no product: buttons are disabled and the demo title shown.
-        mIsNoProduct = (mType == 3) || (mType == 4);
+        mIsNoProduct = (mType == Constants.NO_PRODUCT_WATER_TYPE) || (mType == Constants.NO_PRODUCT_AIR_TYPE);
 
         initRetrofit();
     }
@@ -181,14 +182,14 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
 
         // mType must be 1 to 4, otherwise mItemAdapter stays null and the next call throws.
         switch (mType) {
-            case 4:
-            case 2:
+            case Constants.NO_PRODUCT_AIR_TYPE:
+            case Constants.AIR_TYPE:
                 mItemAdapter = new AirItemAdapter(getChildFragmentManager());
 
                 mPager.setPageTransformer(true, new AirPageTransformer());
                 break;
-            case 3:
-            case 1:
+            case Constants.NO_PRODUCT_WATER_TYPE:
+            case Constants.WATER_TYPE:
                 mItemAdapter = new WaterItemAdapter(getChildFragmentManager());
                 mPager.setPageTransformer(true, new WaterPageTransformer());
                 break;
@@ -485,8 +486,8 @@ public abstract class Dashboard extends BaseFragment implements DashboardButton.
     public void onHolidayDateChange(String startDate, String endDate) {
 
         // Holidays is mode 1; its command carries the start and end dates after the mode.
-        String mode = ModeFactory.getMode(1);
-        mSelectedMode = 1;
+        String mode = ModeFactory.getMode(Constants.MODE_HOLIDAY);
+        mSelectedMode = Constants.MODE_HOLIDAY;
         List<String> options = Arrays.asList(mode, startDate, endDate);
         BasicCommand basicCommand = new BasicCommand(options);
 
