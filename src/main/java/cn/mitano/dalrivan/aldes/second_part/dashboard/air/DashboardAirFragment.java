@@ -27,6 +27,8 @@ import cn.mitano.dalrivan.aldes.second_part.air_program.AirProgramFactory;
 import cn.mitano.dalrivan.aldes.second_part.air_program.AirProgramLoader;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.Dashboard;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.DashboardListItem;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.DashboardButton;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 import cn.mitano.dalrivan.aldes.utils.ProductType;
@@ -181,19 +183,19 @@ public class DashboardAirFragment extends Dashboard implements LoaderManager.Loa
         int resId;
         switch (mode) {
 
-            case 1:
+            case Constants.MODE_HOLIDAY:
                 resId = holidaysMode.getId();
                 break;
 
-            case 2:
+            case Constants.MODE_DAILY:
                 resId = dailyMode.getId();
                 break;
 
-            case 3:
+            case Constants.MODE_COOK:
                 resId = kitchenMode.getId();
                 break;
 
-            case 4:
+            case Constants.MODE_GUESTS:
                 resId = guestsMode.getId();
                 break;
 
@@ -268,22 +270,22 @@ public class DashboardAirFragment extends Dashboard implements LoaderManager.Loa
 
             case R.id.kitchen:
 
-                changeMode(3);
+                changeMode(Constants.MODE_COOK);
                 break;
 
             case R.id.daily:
 
-                changeMode(2);
+                changeMode(Constants.MODE_DAILY);
                 break;
 
             case R.id.guest:
 
-                changeMode(4);
+                changeMode(Constants.MODE_GUESTS);
                 break;
 
             case R.id.prog:
 
-                changeMode(0);
+                changeMode(Constants.MODE_AUTO);
                 break;
         }
     }
@@ -311,7 +313,7 @@ public class DashboardAirFragment extends Dashboard implements LoaderManager.Loa
 
             case 1:
 
-                ((SecondPartActivity) getActivity()).displayView(200);
+                ((SecondPartActivity) getActivity()).displayView(Constants.AIR_PROGRAM_VIEW);
                 break;
         }
     }
@@ -385,11 +387,11 @@ public class DashboardAirFragment extends Dashboard implements LoaderManager.Loa
             if (loader.getId() == AIR_PROGRAM_LOADER_ID) {
 
                 // Column 3 of the program projection holds the mode string.
-                final String dbMode = cursor.getString(3);
+                final String dbMode = cursor.getString(AldesContract.ProgramTable.PROJ_PROGRAM.MODE);
                 updateProgramListItem(dbMode);
             } else if (loader.getId() == FILTER_STATE_LOADER_ID) {
 
-                final int state = cursor.getInt(1);
+                final int state = cursor.getInt(AldesContract.ProductTable.PROJ_AIR_ITEM_FILTER.AIR_FF_CPT);
 
                 // Retrieve dahsboard list item.
                 final DashboardListItem item =
@@ -418,8 +420,8 @@ public class DashboardAirFragment extends Dashboard implements LoaderManager.Loa
 
             } else if (loader.getId() == PM25_SENSOR_LOADER_ID) {
 
-                final int pm25Value = cursor.getInt(2);
-                final int vocValue = cursor.getInt(3);
+                final int pm25Value = cursor.getInt(AldesContract.ProductTable.PROJ_AIR_PPM.AIR_PM25_VMC_CUR);
+                final int vocValue = cursor.getInt(AldesContract.ProductTable.PROJ_AIR_PPM.AIR_VOC_VMC);
 
                 // A reading of 0 counts as no sensor present.
                 isNoSensor = pm25Value == 0;
