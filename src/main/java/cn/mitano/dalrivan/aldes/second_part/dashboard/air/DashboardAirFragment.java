@@ -120,13 +120,13 @@ public class DashboardAirFragment extends Dashboard implements LoaderManager.Loa
 
         // Delay until the next full hour. Example at 14:20:15: 39 minutes and 45 seconds, so 39 *
         // 60000 + 45 * 1000 = 2385000 ms, landing on 15:00:00.
-        final int minuteToWash = (59 - Calendar.getInstance().get(Calendar.MINUTE));
-        final int secondsToWash = (60 - Calendar.getInstance().get(Calendar.SECOND));
+        final int minutesToNextHour = (59 - Calendar.getInstance().get(Calendar.MINUTE));
+        final int secondsToNextHour = (60 - Calendar.getInstance().get(Calendar.SECOND));
 
-        final int timeToWash = minuteToWash * MINUTE_IN_MILLISECONDS + secondsToWash *
+        final int timeToNextHour = minutesToNextHour * MINUTE_IN_MILLISECONDS + secondsToNextHour *
                 SECONDS_IN_MILLISECONDS;
 
-        mHandler.postDelayed(runnable, timeToWash);
+        mHandler.postDelayed(runnable, timeToNextHour);
     }
 
     @Override
