@@ -26,6 +26,8 @@ import cn.mitano.dalrivan.aldes.pop_in.PopInHolidaysFragment;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.Dashboard;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.DashboardListItem;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.DashboardButton;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 import cn.mitano.dalrivan.aldes.utils.ProductType;
@@ -125,15 +127,15 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
         // Stored mode values 1, 3 and 4 map to holidays, boost and guests; any other value,
         // including 0, falls back to auto.
         switch (selectedMode) {
-            case 1:
+            case Constants.MODE_HOLIDAY:
                 id = holidaysMode.getId();
                 break;
 
-            case 3:
+            case Constants.MODE_BOOST:
                 id = boostMode.getId();
                 break;
 
-            case 4:
+            case Constants.MODE_GUESTS:
                 id = guestsMode.getId();
                 break;
 
@@ -194,15 +196,15 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
             case R.id.auto:
                 // These mode numbers must stay in step with the values checkLatestSelectedMode
                 // reads back; holidays has no number here because its pop-in sets the mode.
-                changeMode(0);
+                changeMode(Constants.MODE_AUTO);
                 break;
 
             case R.id.boost:
-                changeMode(3);
+                changeMode(Constants.MODE_BOOST);
                 break;
 
             case R.id.guest:
-                changeMode(4);
+                changeMode(Constants.MODE_GUESTS);
                 break;
 
             case R.id.holidays:
@@ -224,7 +226,7 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
         // that the filter loader also updates.
         switch (position) {
             case 0:
-                ((SecondPartActivity) getActivity()).displayView(201);
+                ((SecondPartActivity) getActivity()).displayView(Constants.WATER_PRODUCTION_VIEW);
                 break;
 
             case 1:
@@ -307,7 +309,7 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
             if (data != null && data.moveToFirst()) {
                 // Column 1 is the filter value: 70 or more means the filter is not OK, under 30
                 // shows the low icon, and 30 to 69 shows the high icon.
-                int loadedValue = data.getInt(1);
+                int loadedValue = data.getInt(AldesContract.ProductTable.PROJ_WATER_ITEM_FILTER.WATER_FF_CPT);
 
                 // Assumes the adapter holds the filter item at index 1.
                 final DashboardListItem item = (DashboardListItem) mDashboardListAdapter.getItem(1);
@@ -336,12 +338,12 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
         // Both branches read the same columns, so the no-product projection must keep the same
         // column order as the product one.
         if (mIsNoProduct) {
-            lightning = mCursor.getFloat(2) > 0;
-            level = mCursor.getInt(1);
+            lightning = mCursor.getFloat(AldesContract.NoProductTable.PROJ_WATER_BALLON.WATER_LEVEL_PWR) > 0;
+            level = mCursor.getInt(AldesContract.NoProductTable.PROJ_WATER_BALLON.WATER_SHOWR_STATE);
 
         } else {
-            lightning = mCursor.getFloat(2) > 0;
-            level = mCursor.getInt(1);
+            lightning = mCursor.getFloat(AldesContract.ProductTable.PROJ_WATER_BALLON.WATER_LEVEL_PWR) > 0;
+            level = mCursor.getInt(AldesContract.ProductTable.PROJ_WATER_BALLON.WATER_SHOWR_STATE);
         }
 
         // Level is taken to range from 0 to 3; for example level 2 gives (2/3.0)*100 = 66.67, cast
