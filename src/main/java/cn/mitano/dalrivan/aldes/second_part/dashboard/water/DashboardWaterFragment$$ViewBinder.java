@@ -39,7 +39,7 @@ public class DashboardWaterFragment$$ViewBinder<T extends DashboardWaterFragment
     target.mLittleDrop = view;
     view = finder.findRequiredView(source, R.id.help_button, "method 'onHelpButtonClick'");
     // The debouncing listener drops rapid repeat taps, which stops the help sequence from starting
-    // several times and bumping SHOWCASE_ID more than once.
+    // several times and bumping mShowcaseId more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

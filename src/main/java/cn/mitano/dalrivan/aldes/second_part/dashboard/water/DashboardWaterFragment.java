@@ -44,7 +44,7 @@ import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
  */
 public class DashboardWaterFragment extends Dashboard implements LoaderManager.LoaderCallbacks<Cursor> {
 
-    private int SHOWCASE_ID;
+    private int mShowcaseId;
 
     /**
      * Loader ids are shared across the activity's loader manager, so they must not collide with
@@ -80,10 +80,10 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
 
         DashboardWaterFragment fragment = new DashboardWaterFragment();
 
-        Bundle b = new Bundle();
-        b.putInt("com.dalrivan.aldes.second_part.dashboard.BUNDLE_PRODUCT_TYPE", type);
+        Bundle args = new Bundle();
+        args.putInt("com.dalrivan.aldes.second_part.dashboard.BUNDLE_PRODUCT_TYPE", type);
 
-        fragment.setArguments(b);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -96,7 +96,7 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
         getActivity().getSupportLoaderManager().initLoader(FILL_DROP_LOADER_ID, null, this);
         getActivity().getSupportLoaderManager().initLoader(FILTER_LOADER_ID, null, this);
 
-        SHOWCASE_ID = SharedPrefUtils.getShowcaseID(getContext());
+        mShowcaseId = SharedPrefUtils.getShowcaseID(getContext());
     }
 
     @Override
@@ -246,7 +246,7 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
         // The sequence key changes on every click, so the library never treats the showcase as
         // already seen and replays it each time; the incremented id is saved afterwards so the
         // next key is new.
-        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(getActivity(), String.valueOf(SHOWCASE_ID++));
+        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(getActivity(), String.valueOf(mShowcaseId++));
 
         sequence.setConfig(config);
         sequence.addSequenceItem(mLittleDrop, getString(R.string.dashboard_water_showcase_saving_title) + "\n" + getString(R.string.dashboard_water_showcase_saving_text), getString(R.string.dashboard_water_showcase_got_it));
@@ -259,7 +259,7 @@ public class DashboardWaterFragment extends Dashboard implements LoaderManager.L
 
         sequence.start();
 
-        SharedPrefUtils.setShowcaseID(getContext(), SHOWCASE_ID);
+        SharedPrefUtils.setShowcaseID(getContext(), mShowcaseId);
     }
 
     @Override
