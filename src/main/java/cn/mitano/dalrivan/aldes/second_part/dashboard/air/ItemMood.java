@@ -11,6 +11,8 @@ import butterknife.Bind;
 
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.AbsItem;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.NoProductTable;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.ProductTable;
 
 /**
  * First pager item: shows a mood text and picture derived from the latest PM2.5 and VOC readings.
@@ -77,8 +79,8 @@ public class ItemMood extends AbsItem {
 
         // Both branches read the same column, so the no-product and product projections must keep
         // PM2.5 at index 2 and VOC at index 3.
-        final int pm25 = mIsNoProduct ? cursor.getInt(2): cursor.getInt(2);
-        final int voc = mIsNoProduct ? cursor.getInt(3): cursor.getInt(3);
+        final int pm25 = mIsNoProduct ? cursor.getInt(NoProductTable.PROJ_AIR_PPM.AIR_PM25_VMC_CUR): cursor.getInt(ProductTable.PROJ_AIR_PPM.AIR_PM25_VMC_CUR);
+        final int voc = mIsNoProduct ? cursor.getInt(NoProductTable.PROJ_AIR_PPM.AIR_VOC_VMC): cursor.getInt(ProductTable.PROJ_AIR_PPM.AIR_VOC_VMC);
 
         setCloudMessage(pm25, voc);
     }

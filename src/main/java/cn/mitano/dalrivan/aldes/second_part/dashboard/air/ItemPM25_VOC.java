@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.AbsItem;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.NoProductTable;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.ProductTable;
 
 /**
  * PPM and VOC Item view.
@@ -77,16 +79,16 @@ public class ItemPM25_VOC extends AbsItem {
         // the PPM value.
         final int ppmValue;
         if (mIsNoProduct) {
-            ppmValue = cursor.getInt(2);
+            ppmValue = cursor.getInt(NoProductTable.PROJ_AIR_PPM.AIR_PM25_VMC_CUR);
         } else {
-            ppmValue = cursor.getInt(2);
+            ppmValue = cursor.getInt(ProductTable.PROJ_AIR_PPM.AIR_PM25_VMC_CUR);
         }
         mPPMValue.setText(String.valueOf(ppmValue));
         final int vocValue;
         if (mIsNoProduct) {
-            vocValue = cursor.getInt(3);
+            vocValue = cursor.getInt(NoProductTable.PROJ_AIR_PPM.AIR_VOC_VMC);
         } else {
-            vocValue = cursor.getInt(3);
+            vocValue = cursor.getInt(ProductTable.PROJ_AIR_PPM.AIR_VOC_VMC);
         }
         // Only VOC levels 1, 2 and 3 have an icon; any other value, including 0, clears the image
         // so an earlier level is not left showing.

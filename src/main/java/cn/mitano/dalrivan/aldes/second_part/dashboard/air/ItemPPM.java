@@ -10,6 +10,8 @@ import butterknife.Bind;
 
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.AbsItem;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.NoProductTable;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.ProductTable;
 
 /**
  * PPM Item view.
@@ -67,9 +69,9 @@ public class ItemPPM extends AbsItem {
         if (mIsNoProduct) {
             // Column 1 holds the PPM value here, unlike column 2 in the PM25/VOC item, even though
             // both use AirItemPPMLoader.
-            ppmValue = cursor.getInt(1);
+            ppmValue = cursor.getInt(NoProductTable.PROJ_AIR_PPM.AIR_CO2_VMC_CUR);
         } else {
-            ppmValue = cursor.getInt(1);
+            ppmValue = cursor.getInt(ProductTable.PROJ_AIR_PPM.AIR_CO2_VMC_CUR);
         }
         mPPMValue.setText(String.valueOf(ppmValue));
     }

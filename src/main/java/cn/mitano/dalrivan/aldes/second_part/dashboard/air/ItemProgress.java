@@ -11,6 +11,8 @@ import butterknife.Bind;
 
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.AbsItem;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.NoProductTable;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.ProductTable;
 
 /**
  * PPM Evolution Item view.
@@ -57,11 +59,11 @@ public class ItemProgress extends AbsItem {
         final int ppmPreviousValue;
         if (mIsNoProduct) {
             // Column 4 is the current reading and column 3 the previous one, in both branches.
-            ppmCurrentValue = cursor.getInt(4);
-            ppmPreviousValue = cursor.getInt(3);
+            ppmCurrentValue = cursor.getInt(NoProductTable.PROJ_AIR_PROGRESS.AIR_PM25_VMC_CUR);
+            ppmPreviousValue = cursor.getInt(NoProductTable.PROJ_AIR_PROGRESS.AIR_PM25_VMC_PREV);
         } else {
-            ppmCurrentValue = cursor.getInt(4);
-            ppmPreviousValue = cursor.getInt(3);
+            ppmCurrentValue = cursor.getInt(ProductTable.PROJ_AIR_PROGRESS.AIR_PM25_VMC_CUR);
+            ppmPreviousValue = cursor.getInt(ProductTable.PROJ_AIR_PROGRESS.AIR_PM25_VMC_PREV);
         }
 
         /** Inverse: positive is bad, negative is good ! */

@@ -10,6 +10,8 @@ import butterknife.Bind;
 
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.AbsItem;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.NoProductTable;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract.ProductTable;
 
 import com.squareup.phrase.Phrase;
 
@@ -68,13 +70,13 @@ public class ItemPercent extends AbsItem {
         // Both branches read the same column positions, so the two projections must agree on
         // column order.
         if (mIsNoProduct) {
-            ventilation = data.getInt(1);
-            pac = data.getInt(2);
-            appoint = data.getInt(3);
+            ventilation = data.getInt(NoProductTable.PROJ_WATER_ITEM_DASHBOARD.WATER_CONSO_TOT_VENTI_CUR);
+            pac = data.getInt(NoProductTable.PROJ_WATER_ITEM_DASHBOARD.WATER_CONSO_TOT_PAC_CUR);
+            appoint = data.getInt(NoProductTable.PROJ_WATER_ITEM_DASHBOARD.WATER_CONSO_TOT_ELEC_CUR);
         } else {
-            ventilation = data.getInt(1);
-            pac = data.getInt(2);
-            appoint = data.getInt(3);
+            ventilation = data.getInt(ProductTable.PROJ_WATER_ITEM_DASHBOARD.WATER_CONSO_TOT_VENTI_CUR);
+            pac = data.getInt(ProductTable.PROJ_WATER_ITEM_DASHBOARD.WATER_CONSO_TOT_PAC_CUR);
+            appoint = data.getInt(ProductTable.PROJ_WATER_ITEM_DASHBOARD.WATER_CONSO_TOT_ELEC_CUR);
         }
 
         consoTotal = ventilation + pac + appoint;
