@@ -19,7 +19,9 @@ import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.pop_in.PopInPresetProgram;
 import cn.mitano.dalrivan.aldes.pop_in.listener.OnPresetProgramListener;
 import cn.mitano.dalrivan.aldes.second_part.UpdateProgramService;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract;
 import cn.mitano.dalrivan.aldes.second_part.database.AldesDatabase;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 import cn.mitano.dalrivan.aldes.utils.air_program.Programmer;
@@ -139,7 +141,7 @@ public class AirProgramView extends BaseFragment implements OnDaySelectedListene
 
         // For product type 4 editing is disabled, the programmer is put in demo mode and the
         // preset program is applied.
-        if (AldesApplication.getDataSaver().getProductData().getType() == 4) {
+        if (AldesApplication.getDataSaver().getProductData().getType() == Constants.NO_PRODUCT_AIR_TYPE) {
             mEditButton.setEnabled(false);
             mEditButton.setImageResource(R.drawable.ic_validate);
             mProgrammer.setDemoMode();
@@ -219,7 +221,7 @@ public class AirProgramView extends BaseFragment implements OnDaySelectedListene
             do {
                 // Column 3 holds the mode string of the hour slot; rows are taken in cursor order
                 // as hours 0..23.
-                program[i] = AirProgramFactory.getModeIndex(mCursor.getString(3));
+                program[i] = AirProgramFactory.getModeIndex(mCursor.getString(AldesContract.ProgramTable.PROJ_PROGRAM.MODE));
                 i++;
             } while (mCursor.moveToNext());
             mProgrammer.initState(program);
@@ -238,11 +240,11 @@ public class AirProgramView extends BaseFragment implements OnDaySelectedListene
         // 100 resets the program through the service; 200 enters edit mode locally without any
         // service call.
         switch (mode) {
-            case 100:
+            case AirProgramEditDialog.RESET_MODE:
                 getActivity().startService(UpdateProgramService.buildResetProgramInstance(getContext(), mReceiver));
                 startLoading();
                 break;
-            case 200:
+            case AirProgramEditDialog.EDIT_MODE:
                 mProgrammer.setEditMode(true);
                 mEditButton.setImageResource(R.drawable.ic_validate);
                 mInfoView.setText(getString(R.string.air_program_info_edit));
