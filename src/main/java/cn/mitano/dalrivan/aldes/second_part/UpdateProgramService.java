@@ -196,9 +196,9 @@ public class UpdateProgramService extends IntentService {
 
         List<String> commands = new ArrayList<>();
         while (cursor.moveToNext()) {
-            String day = cursor.getString(1);
-            String mode = cursor.getString(3);
-            int hour = cursor.getInt(2);
+            String day = cursor.getString(AldesContract.ProgramTable.PROJ_PROGRAM.DAY);
+            String mode = cursor.getString(AldesContract.ProgramTable.PROJ_PROGRAM.MODE);
+            int hour = cursor.getInt(AldesContract.ProgramTable.PROJ_PROGRAM.HOUR);
             commands.add(AirProgramFactory.getAirProgramMode(day, mode, hour));
         }
         cursor.close();
@@ -264,8 +264,8 @@ public class UpdateProgramService extends IntentService {
                 "program.hour ASC");
         List<String> commands = new ArrayList<>();
         while (cursor.moveToNext()) {
-            String day = cursor.getString(1);
-            int hour = cursor.getInt(2);
+            String day = cursor.getString(AldesContract.ProgramTable.PROJ_PROGRAM.DAY);
+            int hour = cursor.getInt(AldesContract.ProgramTable.PROJ_PROGRAM.HOUR);
             commands.add(AirProgramFactory.getAirProgramMode(day, AirProgramFactory.MODES[0], hour));
         }
         cursor.close();
