@@ -76,8 +76,8 @@ public class AirProgramView extends BaseFragment implements OnDaySelectedListene
 
             // Each selected day gets one copy of the same program, so the list holds 24 entries
             // per selected day, up to 168 for all seven.
-            for (boolean aBoolean : mDaySelector.getDaysState()) {
-                if (aBoolean) {
+            for (boolean isDaySelected : mDaySelector.getDaysState()) {
+                if (isDaySelected) {
 
                     // j restarts at 0 for each day and is the hour slot of that day's entry.
                     int j = 0;
