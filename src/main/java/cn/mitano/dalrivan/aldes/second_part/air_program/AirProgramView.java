@@ -257,12 +257,12 @@ public class AirProgramView extends BaseFragment implements OnDaySelectedListene
     // AirProgramResultReceiver.Receiver
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        // Any non-zero result code is treated as failure and leaves edit mode.
-        if (resultCode == 0) {// Success so stay in edit mode
+        // Code 0 is a failed upload, which stays in edit mode; any other code leaves it.
+        if (resultCode == 0) {// Failure so stay in edit mode
             mProgrammer.setEditMode(true);
             mEditButton.setImageResource(R.drawable.ic_validate);
             mInfoView.setText(getString(R.string.air_program_info_edit));
-        } else {// Error while editing so change to default behaviour
+        } else {// Done so change to default behaviour
 
             mProgrammer.setEditMode(false);
             mEditButton.setImageResource(R.drawable.ic_edit);
