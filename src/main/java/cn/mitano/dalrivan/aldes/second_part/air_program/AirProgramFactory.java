@@ -78,10 +78,10 @@ public class AirProgramFactory {
         if (airProgramModel.length() != 3) {
             throw new IllegalArgumentException("Value should be equal to 3");
         }
-        char firstChar = airProgramModel.charAt(AirProgramFactory.DAY_POSITION);
+        char dayChar = airProgramModel.charAt(AirProgramFactory.DAY_POSITION);
         // For example, '1' - '0' is 1, which gives TUE. The modulo keeps any digit from 0 to 9
         // inside DAYS.
-        int dayPosition = firstChar - '0';
+        int dayPosition = dayChar - '0';
         return DAYS[dayPosition % DAYS_IN_A_WEEK];
     }
 
@@ -92,11 +92,11 @@ public class AirProgramFactory {
         if (airProgramModel.length() != 3) {
             throw new IllegalArgumentException("Value should be equal to 3");
         }
-        char firstChar = airProgramModel.charAt(AirProgramFactory.MODE_POSITION);
+        char modeChar = airProgramModel.charAt(AirProgramFactory.MODE_POSITION);
         int position = 0;
         // An unknown letter leaves position at 0, so it decodes as NO_MODE.
         for (int i = 0; i < MODES_WEBSERVICES.length; i++) {
-            if (firstChar == MODES_WEBSERVICES[i]) {
+            if (modeChar == MODES_WEBSERVICES[i]) {
                 position = i;
             }
         }
