@@ -717,9 +717,7 @@ public final class AldesContract {
             };
 
             /**
-             * Positions 0 to 31 in COLS order. The names at positions 21 and 22 differ from the
-             * product version, so code moving between the two tables must use each class's own
-             * constants.
+             * Positions 0 to 31 in COLS order.
              */
             public static final int _ID = 0;
             public static final int TIMESTAMP = 1;
@@ -742,8 +740,8 @@ public final class AldesContract {
             public static final int AIR_ECHANGE_PWR = 18;
             public static final int AIR_SET_SPD = 19;
             public static final int AIR_EXCH_ENG = 20;
-            public static final int AIR_EXCH_ENG_PREV = 21;
-            public static final int AIR_EXCH_ENG_CUR = 22;
+            public static final int AIR_CO2_VMC_PREV = 21;
+            public static final int AIR_CO2_VMC_CUR = 22;
             public static final int AIR_TEMP_CAPT = 23;
             public static final int AIR_HYGR_CAPT = 24;
             public static final int AIR_CO2_CAPT = 25;
