@@ -316,17 +316,17 @@ public abstract class BaseStatisticFragment extends BaseFragment implements Radi
     }
 
     protected LineData getData(List<String> xValues, ArrayList<Entry> yValues, int colorIndex) {
-        LineDataSet set1 = new LineDataSet(yValues, null);
+        LineDataSet lineDataSet = new LineDataSet(yValues, null);
 
-        set1.setLineWidth(1.75f);
-        set1.setCircleSize(4f);
-        set1.setColor(ContextCompat.getColor(getContext(), colorIndex));
-        set1.setCircleColor(Color.WHITE);
-        set1.setHighLightColor(0);
-        set1.setDrawValues(false);
+        lineDataSet.setLineWidth(1.75f);
+        lineDataSet.setCircleSize(4f);
+        lineDataSet.setColor(ContextCompat.getColor(getContext(), colorIndex));
+        lineDataSet.setCircleColor(Color.WHITE);
+        lineDataSet.setHighLightColor(0);
+        lineDataSet.setDrawValues(false);
 
         ArrayList<LineDataSet> dataSets = new ArrayList<>();
-        dataSets.add(set1); // add the datasets
+        dataSets.add(lineDataSet); // add the datasets
 
         // create a data object with the datasets
         LineData data = new LineData(xValues, dataSets);
