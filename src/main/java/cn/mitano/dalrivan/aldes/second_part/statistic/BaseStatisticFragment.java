@@ -299,7 +299,7 @@ public abstract class BaseStatisticFragment extends BaseFragment implements Radi
 
             // Only the first data set is used for the first and last entries; getData always
             // builds exactly one.
-            LineDataSet lineDataSet = ((LineDataSet) (data.getDataSets().get(0)));
+            LineDataSet lineDataSet = data.getDataSets().get(0);
             mLastEntry = lineDataSet.getYVals().get(lastValue);
             mFirstEntry = lineDataSet.getYVals().get(0);
 
