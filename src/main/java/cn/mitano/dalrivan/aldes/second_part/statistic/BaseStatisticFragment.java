@@ -455,7 +455,7 @@ public abstract class BaseStatisticFragment extends BaseFragment implements Radi
         }
     }
 
-    protected abstract void initData(@NonNull Cursor object);
+    protected abstract void initData(@NonNull Cursor cursor);
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
