@@ -23,7 +23,9 @@ import cn.mitano.dalrivan.aldes.pop_in.PopInFilter;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.DashboardListItem;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.air.AirFilterLoader;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.air.AirItemPPMLoader;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract;
 import cn.mitano.dalrivan.aldes.utils.CalendarHelper;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -246,7 +248,7 @@ public class AirFragment extends BaseStatisticFragment {
 
     @Override
     protected void initData(@NonNull Cursor cursor) {
-        int value = cursor.getInt(1);
+        int value = cursor.getInt(AldesContract.ProductTable.PROJ_AIR_ITEM_FILTER.AIR_FF_CPT);
         DashboardListItem item = (DashboardListItem) mListAdapter.getItem(0);
 
         // A value of 70 or above counts as a full filter. Below that the filter is good, and the
@@ -338,7 +340,7 @@ public class AirFragment extends BaseStatisticFragment {
             int type = AldesApplication.getDataSaver().getProductData().getType();
             // Product types 3 and 4 share one alternate PPM query, and every other type uses the
             // default query.
-            boolean isAlternateType = type == 3 || type == 4;
+            boolean isAlternateType = type == Constants.NO_PRODUCT_WATER_TYPE || type == Constants.NO_PRODUCT_AIR_TYPE;
             loader = new AirItemPPMLoader(getContext(), null, null, isAlternateType);
         } else
             loader = new AirFilterLoader(getContext(), null, null);

@@ -21,7 +21,9 @@ import cn.mitano.dalrivan.aldes.pop_in.PopInWaterStatsFragment;
 import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.DashboardListItem;
 import cn.mitano.dalrivan.aldes.second_part.dashboard.water.WaterFilterLoader;
+import cn.mitano.dalrivan.aldes.second_part.database.AldesContract;
 import cn.mitano.dalrivan.aldes.utils.CalendarHelper;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -331,7 +333,7 @@ public class WaterFragment extends BaseStatisticFragment {
     protected void initData(@NonNull Cursor cursor) {
         // Uses column 1 of the loader cursor as the filter level and list item 1 as the filter
         // row.
-        int value = cursor.getInt(1);
+        int value = cursor.getInt(AldesContract.ProductTable.PROJ_WATER_ITEM_FILTER.WATER_FF_CPT);
         DashboardListItem item = (DashboardListItem) mListAdapter.getItem(1);
 
         // At 70 or more the filter is reported as not OK. Below that it is OK, with a low icon
@@ -356,7 +358,7 @@ public class WaterFragment extends BaseStatisticFragment {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                ((SecondPartActivity) getActivity()).displayView(201);
+                ((SecondPartActivity) getActivity()).displayView(Constants.WATER_PRODUCTION_VIEW);
                 break;
             case 1:
                 // The pop-in receives the filter state set by the last initData call, or the
