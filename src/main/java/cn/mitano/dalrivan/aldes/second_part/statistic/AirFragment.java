@@ -340,8 +340,8 @@ public class AirFragment extends BaseStatisticFragment {
             int type = AldesApplication.getDataSaver().getProductData().getType();
             // Product types 3 and 4 share one alternate PPM query, and every other type uses the
             // default query.
-            boolean isAlternateType = type == Constants.NO_PRODUCT_WATER_TYPE || type == Constants.NO_PRODUCT_AIR_TYPE;
-            loader = new AirItemPPMLoader(getContext(), null, null, isAlternateType);
+            boolean isNoProduct = type == Constants.NO_PRODUCT_WATER_TYPE || type == Constants.NO_PRODUCT_AIR_TYPE;
+            loader = new AirItemPPMLoader(getContext(), null, null, isNoProduct);
         } else
             loader = new AirFilterLoader(getContext(), null, null);
         return loader;
