@@ -125,9 +125,7 @@ public class AirFragment extends BaseStatisticFragment {
         DateFormat df_time = new DateFormat();
         Boolean is24h = df_time.is24HourFormat(getActivity());
         int i = 0;
-        AirStatistic stat;
-        for (AirStatistic item : statistics) {
-            stat = item;
+        for (AirStatistic stat : statistics) {
             float val = stat.getCo2();
             Calendar calendar = CalendarHelper.getCalendarFromString(stat.getDate());
             StatsEntry entry = new StatsEntry(getStatValue(val), i);
@@ -166,9 +164,7 @@ public class AirFragment extends BaseStatisticFragment {
         String[] days = getResources().getStringArray(R.array.app_consuption_week);
 
         int i = 0;
-        AirStatistic stat;
-        for (AirStatistic item : statistics) {
-            stat = item;
+        for (AirStatistic stat : statistics) {
             float val = stat.getCo2();
             int weekday = CalendarHelper.getDayOfTheWeekFromString(stat.getDate());
             StatsEntry entry = new StatsEntry(getStatValue(val), i);
@@ -191,9 +187,7 @@ public class AirFragment extends BaseStatisticFragment {
         }
 
         int i =0;
-        AirStatistic stat ;
-        for(AirStatistic item : statistics) {
-            stat = item;
+        for(AirStatistic stat : statistics) {
             float val = stat.getCo2();
             String weekday = CalendarHelper.getDateFromString(stat.getDate());
             StatsEntry entry = new StatsEntry(getStatValue(val), i);
