@@ -50,7 +50,7 @@ public class WaterFragment extends BaseStatisticFragment {
      * Not final: changeScale() sets it to 4, 20 or 40 for the selected granularity, and points
      * above it are drawn clamped to it.
      */
-    private float AXIS_MAX_VALUE = 20f;
+    private float mAxisMaxValue = 20f;
 
     @Bind(R.id.chart)
     protected LineChart mLineChart;
@@ -85,7 +85,7 @@ public class WaterFragment extends BaseStatisticFragment {
         });
 
         // Applies the starting maximum of 20 before any granularity has been picked.
-        mLineChart.getAxisLeft().setAxisMaxValue(AXIS_MAX_VALUE);
+        mLineChart.getAxisLeft().setAxisMaxValue(mAxisMaxValue);
 
     }
 
@@ -132,7 +132,7 @@ public class WaterFragment extends BaseStatisticFragment {
                 // The plotted value is clamped to the axis maximum so the line stays inside the
                 // chart; the real value is kept for the marker. With a maximum of 4, a saving of
                 // 6.2 is drawn at 4 but stored as 6.2.
-                StatsEntry entry = new StatsEntry(val <= AXIS_MAX_VALUE ? val : AXIS_MAX_VALUE, i - 1);
+                StatsEntry entry = new StatsEntry(val <= mAxisMaxValue ? val : mAxisMaxValue, i - 1);
                 entry.setRealValue(val);
                 // Every entry gets the statistics count, not the number of points, which is one
                 // fewer.
@@ -164,7 +164,7 @@ public class WaterFragment extends BaseStatisticFragment {
 
                 String date = CalendarHelper.getDateFromString(stat.getDate());
 
-                StatsEntry entry = new StatsEntry(val <= AXIS_MAX_VALUE ? val : AXIS_MAX_VALUE, i - 1);
+                StatsEntry entry = new StatsEntry(val <= mAxisMaxValue ? val : mAxisMaxValue, i - 1);
                 entry.setRealValue(val);
                 entry.setLastPosition(statistics.size());
                 yValues.add(entry);
@@ -199,7 +199,7 @@ public class WaterFragment extends BaseStatisticFragment {
                 int monthNumber = CalendarHelper.getMonthFromString(stat.getDate());
                 int year = CalendarHelper.getYearFromString(stat.getDate());
 
-                StatsEntry entry = new StatsEntry(val <= AXIS_MAX_VALUE ? val : AXIS_MAX_VALUE, i - 1);
+                StatsEntry entry = new StatsEntry(val <= mAxisMaxValue ? val : mAxisMaxValue, i - 1);
                 entry.setRealValue(val);
                 entry.setLastPosition(statistics.size());
                 yValues.add(entry);
@@ -302,7 +302,7 @@ public class WaterFragment extends BaseStatisticFragment {
                 thirdScale.setText(getString(R.string.graph_water_scale_2));
                 fourthScale.setText(getString(R.string.graph_water_scale_3));
                 maxScale.setText(getString(R.string.graph_water_scale_sup_4));
-                AXIS_MAX_VALUE = 4f;
+                mAxisMaxValue = 4f;
 
                 break;
             case R.id.granularity_second:
@@ -310,7 +310,7 @@ public class WaterFragment extends BaseStatisticFragment {
                 thirdScale.setText(getString(R.string.graph_water_scale_10));
                 fourthScale.setText(getString(R.string.graph_water_scale_15));
                 maxScale.setText(getString(R.string.graph_water_scale_sup_20));
-                AXIS_MAX_VALUE = 20f;
+                mAxisMaxValue = 20f;
 
                 break;
             case R.id.granularity_third:
@@ -318,7 +318,7 @@ public class WaterFragment extends BaseStatisticFragment {
                 thirdScale.setText(getString(R.string.graph_water_scale_20));
                 fourthScale.setText(getString(R.string.graph_water_scale_30));
                 maxScale.setText(getString(R.string.graph_water_scale_sup_40));
-                AXIS_MAX_VALUE = 40f;
+                mAxisMaxValue = 40f;
 
                 break;
             // An unknown selection leaves the labels and the current maximum unchanged.
@@ -326,7 +326,7 @@ public class WaterFragment extends BaseStatisticFragment {
                 break;
         }
 
-        mLineChart.getAxisLeft().setAxisMaxValue(AXIS_MAX_VALUE);
+        mLineChart.getAxisLeft().setAxisMaxValue(mAxisMaxValue);
     }
 
     @Override
