@@ -20,21 +20,21 @@ public class BaseStatisticFragment$$ViewBinder<T extends BaseStatisticFragment> 
     // Generated binder: every view is required, so a layout missing any of these ids fails at bind
     // time.
     view = finder.findRequiredView(source, R.id.chart, "field 'mLineChart'");
-    target.mLineChart = (LineChart) finder.castView(view, R.id.chart, "field 'mLineChart'");
+    target.mLineChart = finder.castView(view, R.id.chart, "field 'mLineChart'");
     view = finder.findRequiredView(source, R.id.granularity_picker, "field 'mGranularityPicker'");
-    target.mGranularityPicker = (GranularityPicker) finder.castView(view, R.id.granularity_picker, "field 'mGranularityPicker'");
+    target.mGranularityPicker = finder.castView(view, R.id.granularity_picker, "field 'mGranularityPicker'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
-    target.mListView = (ListView) finder.castView(view, R.id.list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.scale, "field 'mScaleStub'");
-    target.mScaleStub = (ViewStub) finder.castView(view, R.id.scale, "field 'mScaleStub'");
+    target.mScaleStub = finder.castView(view, R.id.scale, "field 'mScaleStub'");
     view = finder.findRequiredView(source, R.id.circle_marker, "field 'mCircleMarker'");
-    target.mCircleMarker = (CircleMarker) finder.castView(view, R.id.circle_marker, "field 'mCircleMarker'");
+    target.mCircleMarker = finder.castView(view, R.id.circle_marker, "field 'mCircleMarker'");
     view = finder.findRequiredView(source, R.id.marker_view, "field 'mMarkerView'");
-    target.mMarkerView = (MarkerView) finder.castView(view, R.id.marker_view, "field 'mMarkerView'");
+    target.mMarkerView = finder.castView(view, R.id.marker_view, "field 'mMarkerView'");
     view = finder.findRequiredView(source, R.id.progress, "field 'mProgressView'");
-    target.mProgressView = (ProgressView) finder.castView(view, R.id.progress, "field 'mProgressView'");
+    target.mProgressView = finder.castView(view, R.id.progress, "field 'mProgressView'");
     view = finder.findRequiredView(source, R.id.scroll, "field 'mScrollView'");
-    target.mScrollView = (ScrollView) finder.castView(view, R.id.scroll, "field 'mScrollView'");
+    target.mScrollView = finder.castView(view, R.id.scroll, "field 'mScrollView'");
   }
 
   /**

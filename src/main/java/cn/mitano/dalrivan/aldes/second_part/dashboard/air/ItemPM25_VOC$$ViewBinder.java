@@ -13,10 +13,10 @@ public class ItemPM25_VOC$$ViewBinder<T extends ItemPM25_VOC> implements ButterK
     View view;
     // findRequiredView fails when the layout lacks ppm_value, so both ids must exist in the
     // PM25/VOC layout.
-    view = (View) finder.findRequiredView(source, R.id.ppm_value, "field 'mPPMValue'");
-    target.mPPMValue = (TextView) finder.castView(view, R.id.ppm_value, "field 'mPPMValue'");
-    view = (View) finder.findRequiredView(source, R.id.voc, "field 'voc'");
-    target.voc = (ImageView) finder.castView(view, R.id.voc, "field 'voc'");
+    view = finder.findRequiredView(source, R.id.ppm_value, "field 'mPPMValue'");
+    target.mPPMValue = finder.castView(view, R.id.ppm_value, "field 'mPPMValue'");
+    view = finder.findRequiredView(source, R.id.voc, "field 'voc'");
+    target.voc = finder.castView(view, R.id.voc, "field 'voc'");
   }
 
   /**

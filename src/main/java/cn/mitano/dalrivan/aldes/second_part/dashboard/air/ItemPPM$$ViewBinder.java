@@ -11,8 +11,8 @@ public class ItemPPM$$ViewBinder<T extends ItemPPM> implements ButterKnife.ViewB
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The PPM layout must contain ppm_value, or binding fails when the view is created.
-    view = (View) finder.findRequiredView(source, R.id.ppm_value, "field 'mPPMValue'");
-    target.mPPMValue = (TextView) finder.castView(view, R.id.ppm_value, "field 'mPPMValue'");
+    view = finder.findRequiredView(source, R.id.ppm_value, "field 'mPPMValue'");
+    target.mPPMValue = finder.castView(view, R.id.ppm_value, "field 'mPPMValue'");
   }
 
   @Override public void unbind(final T target) {

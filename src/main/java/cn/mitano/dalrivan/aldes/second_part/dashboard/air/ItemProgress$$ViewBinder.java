@@ -13,10 +13,10 @@ public class ItemProgress$$ViewBinder<T extends ItemProgress> implements ButterK
     View view;
     // Both progress_image and progress_text are required; a layout missing either fails at bind
     // time.
-    view = (View) finder.findRequiredView(source, R.id.progress_image, "field 'mProgressImage'");
-    target.mProgressImage = (ImageView) finder.castView(view, R.id.progress_image, "field 'mProgressImage'");
-    view = (View) finder.findRequiredView(source, R.id.progress_text, "field 'mProgressText'");
-    target.mProgressText = (TextView) finder.castView(view, R.id.progress_text, "field 'mProgressText'");
+    view = finder.findRequiredView(source, R.id.progress_image, "field 'mProgressImage'");
+    target.mProgressImage = finder.castView(view, R.id.progress_image, "field 'mProgressImage'");
+    view = finder.findRequiredView(source, R.id.progress_text, "field 'mProgressText'");
+    target.mProgressText = finder.castView(view, R.id.progress_text, "field 'mProgressText'");
   }
 
   /**
