@@ -27,6 +27,7 @@ import cn.mitano.dalrivan.aldes.net.mapper.ProfileMapper;
 import cn.mitano.dalrivan.aldes.net.model.Profile;
 import cn.mitano.dalrivan.aldes.net.model.product.Product;
 import cn.mitano.dalrivan.aldes.net.service.profile.UserProfileService;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 
 import com.google.gson.Gson;
@@ -128,7 +129,7 @@ public class ProfileFragment extends BaseFragment implements Callback<Profile> {
         mAdultsInput.setText(String.valueOf(mSurveyData.getAdults()));
         mKidsInput.setText(String.valueOf(mSurveyData.getKids()));
         // Types 1 and 3 are labelled water, and every other type air.
-        if (productData.getType() == 1 || productData.getType() == 3) {
+        if (productData.getType() == Constants.WATER_TYPE || productData.getType() == Constants.NO_PRODUCT_WATER_TYPE) {
             mProductType.setText(getString(R.string.onboarding_water));
         } else {
             mProductType.setText(getString(R.string.onboarding_air));
@@ -137,7 +138,7 @@ public class ProfileFragment extends BaseFragment implements Callback<Profile> {
         mSerialNumber.setText(productData.getSerialNumber());
         // Types 3 and 4 swap the product card for the no-product layout; the card is still filled
         // in above, only hidden.
-        if (productData.getType() == 4 || productData.getType() ==3) {
+        if (productData.getType() == Constants.NO_PRODUCT_AIR_TYPE || productData.getType() == Constants.NO_PRODUCT_WATER_TYPE) {
             mProductView.setVisibility(View.GONE);
             mNoProductView.setVisibility(View.VISIBLE);
         }

@@ -12,6 +12,7 @@ import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.second_part.UpdateProgramService;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 
 import com.dalrivan.keyrnel.ui_lib.LockableViewPager;
@@ -70,7 +71,7 @@ public class WaterProduction
 
 
         // Product type 3 locks paging, so the saved selection cannot be changed.
-        if(AldesApplication.getDataSaver().getProductData().getType() == 3) {
+        if(AldesApplication.getDataSaver().getProductData().getType() == Constants.NO_PRODUCT_WATER_TYPE) {
             mViewPager.setPagingEnabled(false);
         }
 
