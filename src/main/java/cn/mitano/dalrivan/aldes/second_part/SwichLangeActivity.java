@@ -47,8 +47,7 @@ public class SwichLangeActivity extends BaseActivity {
 
     private void initData() {
         mFragmentHistory = new Stack<>();
-        // Mode 0 is MODE_PRIVATE.
-        sp = getSharedPreferences("elonfig", 0);
+        sp = getSharedPreferences("elonfig", MODE_PRIVATE);
         editor = sp.edit();
     }
 
