@@ -52,14 +52,14 @@ public class SwichLangeActivity extends BaseActivity {
     }
 
     private void initEvents() {
-        String ss = sp.getString("lag", null);
+        String savedLanguage = sp.getString("lag", null);
         // With no stored value, or one other than ENGLISH or CHINA, neither box is checked at
         // start.
-        if (!TextUtils.isEmpty(ss)) {
-            if (ss.equals("ENGLISH")) {
+        if (!TextUtils.isEmpty(savedLanguage)) {
+            if (savedLanguage.equals("ENGLISH")) {
                 check_En.setChecked(true);
                 header.setText(getString(R.string.language_en));
-            } else if (ss.equals("CHINA")) {
+            } else if (savedLanguage.equals("CHINA")) {
                 check_Zh.setChecked(true);
                 header.setText(getString(R.string.language_zn));
             }
