@@ -109,14 +109,14 @@ public class AirProgramFactory {
      * @param hour (must be included between 0 and 23)
      */
     public static String getAirProgramMode(@NonNull String day, @NonNull String mode, int hour) {
-        char c;
+        char hourChar;
         if (hour < 0 || hour > 9) {
             hour = hour + SHIFT; // Hours from 10 upward skip the signs between '9' and 'A'
         }
         // For example, hour 10 becomes 17 and then 'A', and hour 23 becomes 'N'. Hours 0 to 9 stay
         // '0' to '9'.
-        c = (char) (hour + '0');
-        return "" + c + getDayIndex(day) + getMode(mode);
+        hourChar = (char) (hour + '0');
+        return "" + hourChar + getDayIndex(day) + getMode(mode);
     }
 
     /**

@@ -87,13 +87,13 @@ public class DaySelector extends LinearLayout implements View.OnClickListener {
      * Index i matches the day index; AirProgramView relies on this order when saving.
      */
     public boolean[] getDaysState() {
-        boolean[] array = new boolean[7];
+        boolean[] daysState = new boolean[7];
         int i = 0;
         for (DaySelectorButton daySelectorButton : mDayButtons) {
-            array[i] = daySelectorButton.isSelected;
+            daysState[i] = daySelectorButton.isSelected;
             i++;
         }
-        return array;
+        return daysState;
     }
 
     @Override
