@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the menu, and who is logged in. */
+/** The menu, and who is logged in. */
 public class HomeMenuTest extends HomeTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 (in Chinese) and 26: the language chosen at first launch or later, kept for the next start. */
+/** The language chosen at first launch (in Chinese) or later, kept for the next start. */
 public class LanguageTest extends HomeTestCase {
 
     @Test

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The program codes sent to the device: hour char, day digit, mode letter (job 23). */
+/** The program codes sent to the device: hour char, day digit, mode letter. */
 public class AirProgramFactoryTest {
 
     @Test

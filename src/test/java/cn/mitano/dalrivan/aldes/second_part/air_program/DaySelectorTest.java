@@ -14,7 +14,7 @@ import cn.mitano.dalrivan.aldes.R;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 23: one day shown at a time, several while editing, never none. */
+/** One day shown at a time, several while editing, never none. */
 public class DaySelectorTest extends AppTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: edit my profile. */
+/** Edit my profile. */
 public class ProfileTest extends HomeTestCase {
 
     @Test

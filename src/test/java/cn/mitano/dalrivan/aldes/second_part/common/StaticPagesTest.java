@@ -14,7 +14,7 @@ import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: the tips, challenges and alerts pages. */
+/** The tips, challenges and alerts pages. */
 public class StaticPagesTest extends HomeTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the dashboards show what UpdateProductService fetched from the stand-in and stored. */
+/** The dashboards show what UpdateProductService fetched from the stand-in and stored. */
 public class DashboardTest extends HomeTestCase {
 
     private static final String PRODUCTS = "/aldesoc/v1/users/me/products/";

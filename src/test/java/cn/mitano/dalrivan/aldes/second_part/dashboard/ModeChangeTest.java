@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the operating mode buttons of the dashboards. */
+/** The operating mode buttons of the dashboards. */
 public class ModeChangeTest extends HomeTestCase {
 
     private static final String COMMANDS = "/aldesoc/v1/users/me/products/DEE_FLY_CUBE/commands";

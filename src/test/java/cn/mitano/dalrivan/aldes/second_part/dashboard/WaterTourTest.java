@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the guided tour of the water dashboard, each time the help button is pressed. */
+/** The guided tour of the water dashboard, each time the help button is pressed. */
 public class WaterTourTest extends HomeTestCase {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20 and 22: the indoor-air and water-savings graphs opened from the drawer. */
+/** The indoor-air and water-savings graphs opened from the drawer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text widths, for the marker's placement
 public class StatisticsTest extends HomeTestCase {
 

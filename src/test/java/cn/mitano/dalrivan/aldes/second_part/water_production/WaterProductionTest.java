@@ -13,7 +13,7 @@ import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 24: the hot-water production level. */
+/** The hot-water production level. */
 public class WaterProductionTest extends HomeTestCase {
 
     @Test
