@@ -278,7 +278,7 @@ public class UpdateProductService extends IntentService {
         values.put("air_co2_vmc_prev", airIndicator.getCO2VMC().getPreviousValue());
         values.put("air_temp_capt", airIndicator.getTemperature());
         values.put("air_hygr_capt", airIndicator.getHygrometry());
-        values.put("air_co2_capt", airIndicator.getOxygenSensor());
+        values.put("air_co2_capt", airIndicator.getCO2());
         values.put("air_cov1_capt", airIndicator.getCOV1());
         values.put("air_cov2_capt", airIndicator.getCOV2());
         values.put("air_pm2_5_capt", airIndicator.getPM25());
@@ -408,7 +408,7 @@ public class UpdateProductService extends IntentService {
         values.put("air_co2_vmc_prev", airIndicator.getCO2VMC().getPreviousValue());
         values.put("air_temp_capt", airIndicator.getTemperature());
         values.put("air_hygr_capt", airIndicator.getHygrometry());
-        values.put("air_co2_capt", airIndicator.getOxygenSensor());
+        values.put("air_co2_capt", airIndicator.getCO2());
         values.put("air_cov1_capt", airIndicator.getCOV1());
         values.put("air_cov2_capt", airIndicator.getCOV2());
         values.put("air_pm2_5_capt", airIndicator.getPM25());

@@ -92,7 +92,7 @@ public class AirIndicator extends Indicator {
     private int mHygrometry;
 
     @SerializedName("AIR_CO2_CAPT")
-    private int mOxygenSensor;
+    private int mCO2;
 
     @SerializedName("AIR_COV1_CAPT")
     private int mCOV1;
@@ -208,8 +208,8 @@ public class AirIndicator extends Indicator {
         return mHygrometry;
     }
 
-    public int getOxygenSensor() {
-        return mOxygenSensor;
+    public int getCO2() {
+        return mCO2;
     }
 
     public int getCOV1() {
