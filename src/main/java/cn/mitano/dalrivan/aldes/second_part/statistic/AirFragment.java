@@ -126,7 +126,7 @@ public class AirFragment extends BaseStatisticFragment {
         Boolean is24h = df_time.is24HourFormat(getActivity());
         int i = 0;
         for (AirStatistic stat : statistics) {
-            float val = stat.getCo2();
+            float val = stat.getPM25VMC();
             Calendar calendar = CalendarHelper.getCalendarFromString(stat.getDate());
             StatsEntry entry = new StatsEntry(getStatValue(val), i);
             entry.setRealValue(val);
@@ -165,7 +165,7 @@ public class AirFragment extends BaseStatisticFragment {
 
         int i = 0;
         for (AirStatistic stat : statistics) {
-            float val = stat.getCo2();
+            float val = stat.getPM25VMC();
             int weekday = CalendarHelper.getDayOfTheWeekFromString(stat.getDate());
             StatsEntry entry = new StatsEntry(getStatValue(val), i);
             entry.setRealValue(val);
@@ -188,7 +188,7 @@ public class AirFragment extends BaseStatisticFragment {
 
         int i =0;
         for(AirStatistic stat : statistics) {
-            float val = stat.getCo2();
+            float val = stat.getPM25VMC();
             String weekday = CalendarHelper.getDateFromString(stat.getDate());
             StatsEntry entry = new StatsEntry(getStatValue(val), i);
             entry.setRealValue(val);

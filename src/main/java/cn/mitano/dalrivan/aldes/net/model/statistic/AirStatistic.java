@@ -8,29 +8,28 @@ import com.google.gson.annotations.SerializedName;
 public class AirStatistic extends Statistic {
 
     /**
-     * Although named Co2, this holds the "pm25_vmc" JSON value, the air quality reading that
-     * PopInAirStatsFragment grades.
+     * The "pm25_vmc" JSON value, the air quality reading that PopInAirStatsFragment grades.
      */
     @SerializedName("pm25_vmc")
-    private float mCo2;
+    private float mPM25VMC;
 
     /**
      * Constructor
      *
      * @param type the type of the statistic
      * @param date the date of the statistic
-     * @param co2  the air quality value of the statistic
+     * @param pm25VMC the air quality value of the statistic
      */
-    public AirStatistic(String type, String date, float co2) {
+    public AirStatistic(String type, String date, float pm25VMC) {
         super(type, date);
-        mCo2 = co2;
+        mPM25VMC = pm25VMC;
     }
 
-    public float getCo2() {
-        return mCo2;
+    public float getPM25VMC() {
+        return mPM25VMC;
     }
 
-    public void setCo2(float co2) {
-        this.mCo2 = co2;
+    public void setPM25VMC(float pm25VMC) {
+        this.mPM25VMC = pm25VMC;
     }
 }
