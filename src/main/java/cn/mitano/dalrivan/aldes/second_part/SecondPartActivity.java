@@ -108,7 +108,7 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
         if (extras != null) {
             // Missing key yields 0 from getInt, so any extras bundle triggers the pop-in, even
             // without a survey result.
-            final int surveyResult = extras.getInt("SDGREHFSFSFD");
+            final int surveyResult = extras.getInt(Constants.RESULT_EXTRA_KEY);
             // Posting defers the pop-in until the root view is attached, after the first fragment
             // transaction.
             findViewById(R.id.root).post(new Runnable() {
@@ -213,7 +213,7 @@ public class SecondPartActivity extends BaseActivity implements Dashboard.Produc
                 fragment = new WaterProduction();
                 changeTitle(getString(R.string.second_part_title_water_production));
                 break;
-            case Constants.TRIPS_VIEW:
+            case Constants.TIPS_VIEW:
                 fragment = new TipsAndTricks();
                 changeTitle(getString(R.string.second_part_title_tips_and_tricks));
                 break;

@@ -41,7 +41,7 @@ public final class Constants {
     public static final int MY_WATER_VIEW = 101;
     public static final int AIR_PROGRAM_VIEW = 200;
     public static final int WATER_PRODUCTION_VIEW = 201;
-    public static final int TRIPS_VIEW = 500;
+    public static final int TIPS_VIEW = 500;
     public static final int CHALLENGES_VIEW = 400;
     public static final int ALERTS_VIEW = 600;
     public static final int PROFILE_VIEW = 0x2A;

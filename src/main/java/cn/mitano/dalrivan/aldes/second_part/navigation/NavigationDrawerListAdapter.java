@@ -32,7 +32,7 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
             Constants.AIR_PROGRAM_VIEW,
             Constants.PROFILE_VIEW,
             Constants.CHALLENGES_VIEW,
-            Constants.TRIPS_VIEW,
+            Constants.TIPS_VIEW,
             Constants.ALERTS_VIEW,
             Constants.FILTER_VIEW,
             Constants.ONBOARDING_VIEW,
@@ -48,7 +48,7 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
             Constants.WATER_PRODUCTION_VIEW,
             Constants.PROFILE_VIEW,
             Constants.CHALLENGES_VIEW,
-            Constants.TRIPS_VIEW,
+            Constants.TIPS_VIEW,
             Constants.ALERTS_VIEW,
             Constants.FILTER_VIEW,
             Constants.ONBOARDING_VIEW,
@@ -61,7 +61,7 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
     private static final int[] NO_PRODUCT_VIEWS = {
             Constants.PROFILE_VIEW,
             Constants.CHALLENGES_VIEW,
-            Constants.TRIPS_VIEW,
+            Constants.TIPS_VIEW,
             Constants.ALERTS_VIEW,
             Constants.ONBOARDING_VIEW,
             Constants.ONBOARDING_LAG
