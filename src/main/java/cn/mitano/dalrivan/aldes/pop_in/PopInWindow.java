@@ -30,10 +30,10 @@ public class PopInWindow extends AppCompatDialogFragment{
      * framework re-creates this dialog; the child fragment manager then restores the child.
      */
     public static PopInWindow newInstance(Fragment frag){
-        PopInWindow TMP = new PopInWindow();
-        TMP.fragment = frag;
-        TMP.setStyle(STYLE_NO_FRAME, 0);
-        return TMP;
+        PopInWindow popInWindow = new PopInWindow();
+        popInWindow.fragment = frag;
+        popInWindow.setStyle(STYLE_NO_FRAME, 0);
+        return popInWindow;
     }
 
     /**
@@ -80,13 +80,13 @@ public class PopInWindow extends AppCompatDialogFragment{
             int widthMARGIN = (int) UIHelper.convertDpToPixels(30.0F, getActivity().getApplicationContext());
             int heightMARGIN = (int) UIHelper.convertDpToPixels(50.0F, getActivity().getApplicationContext());
             Log.i("MARGIN", "W : "+widthMARGIN+" - H : "+heightMARGIN);
-            int satusbarHeight = UIHelper.getStatusBarHeight(getActivity());
+            int statusBarHeight = UIHelper.getStatusBarHeight(getActivity());
 
             // The dialog leaves a 30 dp margin on each side and 50 dp at top and bottom, minus the
             // status bar. Example: a 1080x1920 screen at 3x density with a 75 px status bar gives
             // 1080-180=900 by 1920-300-75=1545.
             int newWidth = displaySize.x - widthMARGIN*2;
-            int newHeight = displaySize.y - heightMARGIN*2 - satusbarHeight;
+            int newHeight = displaySize.y - heightMARGIN*2 - statusBarHeight;
 
             getDialog().getWindow().setLayout(newWidth, newHeight);
             getDialog().setCanceledOnTouchOutside(true);
