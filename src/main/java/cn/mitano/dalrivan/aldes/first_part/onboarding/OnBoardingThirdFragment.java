@@ -103,11 +103,11 @@ public class OnBoardingThirdFragment extends BaseFragment implements OnSmartLink
         Context context = getActivity().getApplicationContext();
         // Surrounding spaces are trimmed, so a password that really begins or ends with a space is
         // never sent as typed.
-        String mPassword = mPasswordEditText.getText().toString().trim();
+        String password = mPasswordEditText.getText().toString().trim();
         String ssid = getSsid();
         try {
             showLoading();
-            mSnifferSmartLinker.start(context, mPassword, ssid);
+            mSnifferSmartLinker.start(context, password, ssid);
         } catch (Exception e) {
             hideLoading();
             UIHelper.ToastMe(context,
