@@ -64,10 +64,10 @@ public class SurveyYouAndFamilyFirstPage$$ViewBinder<T extends cn.mitano.dalriva
         target.onKidsAddClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.kids_less, "method 'onKidsClick'");
+    view = finder.findRequiredView(source, R.id.kids_less, "method 'onKidsRemoveClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onKidsClick();
+        target.onKidsRemoveClick();
       }
     });
   }

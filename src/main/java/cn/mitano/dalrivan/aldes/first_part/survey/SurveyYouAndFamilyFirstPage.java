@@ -186,7 +186,7 @@ public class SurveyYouAndFamilyFirstPage extends SurveyPage {
         mKidsView.setText(String.valueOf(mData.getKids()));
     }
 
-    @OnClick(R.id.kids_less) public void onKidsClick()
+    @OnClick(R.id.kids_less) public void onKidsRemoveClick()
     {
         mData.removeKids();
         mKidsView.setText(String.valueOf(mData.getKids()));
