@@ -83,8 +83,7 @@ public class OnBoardingManualConnection extends BaseFragment {
         // illustration.
         switch (this.mType == 1 ? 4 : this.mIndex) {
             case 1:
-                int drawable = R.drawable.modem;
-                return drawable;
+                return R.drawable.modem;
             case 3:
                 return R.mipmap.modem_monet;
             default:
