@@ -49,7 +49,7 @@ public class OnBoardingManualConnection extends BaseFragment {
     @Override
     protected void bindView(View root) {
         super.bindView(root);
-        illustration.setImageResource(getSuccessDrawableRes());
+        illustration.setImageResource(getModemDrawableRes());
     }
 
     @OnClick(R.id.confirm_button)
@@ -78,7 +78,7 @@ public class OnBoardingManualConnection extends BaseFragment {
     }
 
     @DrawableRes
-    private int getSuccessDrawableRes() {
+    private int getModemDrawableRes() {
         // Type 1 is mapped to key 4 so it falls to the default case; only index 3 gets a different
         // illustration.
         switch (this.mType == 1 ? 4 : this.mIndex) {
