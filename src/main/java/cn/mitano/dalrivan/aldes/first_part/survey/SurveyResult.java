@@ -16,20 +16,20 @@ public final class SurveyResult {
     /**
      * Get correct Result based on Product Type
      *
-     * @param surveyDataType Int representing the product 1 = Water - 2 = Air...
+     * @param productType Int representing the product 1 = Water - 2 = Air...
      * @return The Survey Result (0-5), or -1 for an unknown product type
      */
-    public static int getSurveyResult(int surveyDataType) {
+    public static int getSurveyResult(int productType) {
         SurveyData surveyData = AldesApplication.getDataSaver().getSurveyData();
         int computedSurveyResult = -1;
-        switch (surveyDataType) {
+        switch (productType) {
             case 1:
             case 3:
                 computedSurveyResult = getWaterResult(surveyData);
                 break;
             case 2:
             case 4:
-                computedSurveyResult = getAirResult(surveyData, surveyDataType);
+                computedSurveyResult = getAirResult(surveyData, productType);
                 break;
         }
         return computedSurveyResult;
@@ -39,10 +39,10 @@ public final class SurveyResult {
      * Get Air Survey Result
      *
      * @param surveyData      The answers saved from the SurveyAdapter with all the data
-     * @param surveyDataType  The product type
+     * @param productType     The product type
      * @return A result for the user (0-2)
      */
-    private static int getAirResult(SurveyData surveyData, int surveyDataType) {
+    private static int getAirResult(SurveyData surveyData, int productType) {
 
         int computedSurveyResult = 2;
 
@@ -57,7 +57,7 @@ public final class SurveyResult {
                 ) {
             computedSurveyResult = 1;
         } else if (
-                surveyDataType != 2) {
+                productType != 2) {
             if (surveyData.getImprovingAirIndex() == 2) {
                 computedSurveyResult = 1;
             }
@@ -76,24 +76,24 @@ public final class SurveyResult {
 
         int computedSurveyResult = 3;
         //Initializing the Result Vector used for "comparison"
-        int array[] = new int[]{0, 0, 0};
+        int scores[] = new int[]{0, 0, 0};
 
         // Each row of WEIGHT_MATRIX scores one water result. The columns are grouped by answer:
         // interest index 1..n maps to column index-1, concerned index to index+3, and why index to
         // index+6.
-        for (int i = 0; i < array.length; i++) {
-            array[i] += Constants.WEIGHT_MATRIX[i][surveyData.getInterestIndex() - 1];
-            array[i] += Constants.WEIGHT_MATRIX[i][surveyData.getConcernedIndex() + 3];
+        for (int i = 0; i < scores.length; i++) {
+            scores[i] += Constants.WEIGHT_MATRIX[i][surveyData.getInterestIndex() - 1];
+            scores[i] += Constants.WEIGHT_MATRIX[i][surveyData.getConcernedIndex() + 3];
             // A why index of 0 means no answer, and it adds no weight.
             if (surveyData.getWhyIndex() != 0) {
-                array[i] += Constants.WEIGHT_MATRIX[i][surveyData.getWhyIndex() + 6];
+                scores[i] += Constants.WEIGHT_MATRIX[i][surveyData.getWhyIndex() + 6];
             }
         }
 
         // Result 3 wins ties with the other rows. Between rows 1 and 2, row 1 wins a tie and gives
         // 4, so 5 needs row 2 to be strictly the highest; for example scores {2,5,5} give 4.
-        if (array[0] < Math.max(array[1], array[2])) {
-            computedSurveyResult = (array[1] < array[2]) ? 5 : 4;
+        if (scores[0] < Math.max(scores[1], scores[2])) {
+            computedSurveyResult = (scores[1] < scores[2]) ? 5 : 4;
         } else {
             computedSurveyResult = 3;
         }
