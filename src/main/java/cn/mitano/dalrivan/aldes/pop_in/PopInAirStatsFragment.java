@@ -18,9 +18,10 @@ import javax.annotation.Nullable;
 public class PopInAirStatsFragment extends BaseFragment {
 
     /**
-     * The key stores a float despite its "TYPE" name; onCreate reads it back with the same key.
+     * The key stores a float despite the "TYPE" in its text; onCreate reads it back with the same
+     * key.
      */
-    private static final String BUNDLE_TYPE = "com.dalrivan.aldes.pop_in.BUNDLE_TYPE";
+    private static final String BUNDLE_VALUE = "com.dalrivan.aldes.pop_in.BUNDLE_TYPE";
 
     private float mValue;
 
@@ -31,7 +32,7 @@ public class PopInAirStatsFragment extends BaseFragment {
 
         PopInAirStatsFragment fragment = new PopInAirStatsFragment();
         Bundle bundle = new Bundle();
-        bundle.putFloat(BUNDLE_TYPE, value);
+        bundle.putFloat(BUNDLE_VALUE, value);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -41,7 +42,7 @@ public class PopInAirStatsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Arguments must have been set through newInstance, otherwise getArguments() returns null
         // here.
-        mValue = getArguments().getFloat(BUNDLE_TYPE);
+        mValue = getArguments().getFloat(BUNDLE_VALUE);
     }
 
     @Override
