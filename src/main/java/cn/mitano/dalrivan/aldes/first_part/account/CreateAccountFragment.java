@@ -105,7 +105,7 @@ public class CreateAccountFragment extends BaseFragment implements View.OnKeyLis
                 .build().create(CreateAccountService.class);
         mOAuthService = AldesApplication.get(getContext()).getRetrofitBuilder()
                 .setErrorHandler(new ApiErrorHandler(getContext(), OAuthErrorBundle.class))
-                .build().create((OAuthService.class));
+                .build().create(OAuthService.class);
     }
 
     @Override
