@@ -25,14 +25,14 @@ public class OnBoardingFirstFragment extends BaseFragment {
      * Stays bound even when hidden, so the field is never null after binding.
      */
     @Bind(R.id.water_product) View mWaterProduct;
-    Locale userLocal;
+    Locale userLocale;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The locale is captured once at creation, so both the water button's visibility and the
         // no-product branch follow it.
-        userLocal = Locale.getDefault();
+        userLocale = Locale.getDefault();
 
     }
 
@@ -43,7 +43,7 @@ public class OnBoardingFirstFragment extends BaseFragment {
 
     @Override
     protected void bindView(View root) {
-        if(!userLocal.equals(Locale.FRANCE)) {
+        if(!userLocale.equals(Locale.FRANCE)) {
             this.mWaterProduct.setVisibility(View.GONE);
         }
     }
@@ -60,7 +60,7 @@ public class OnBoardingFirstFragment extends BaseFragment {
     public void onNoProductClick() {
         // Only the France locale gets the type choice pop-in; other locales store type 4 and skip
         // to view 6.
-        if(userLocal.equals(Locale.FRANCE)) {
+        if(userLocale.equals(Locale.FRANCE)) {
             NavigationUtils.showPopIn(getActivity().getSupportFragmentManager(), new PopInTypeChoiceFragment());
         }
         else {
