@@ -25,6 +25,7 @@ import cn.mitano.dalrivan.aldes.first_part.onboarding.OnBoardingThirdFragment;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyMainFragment;
 import cn.mitano.dalrivan.aldes.first_part.welcome.SlideShowFinalFragment;
 import cn.mitano.dalrivan.aldes.first_part.welcome.WelcomeScreenFragment;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 
@@ -78,7 +79,7 @@ public class FirstPartActivity extends BaseActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            isJustOnBoardingProduct = extras.getBoolean("com.dalrivan.aldes.utils.IS_ONBOARDING_EXTRA_KEY");
+            isJustOnBoardingProduct = extras.getBoolean(Constants.IS_ONBOARDING_EXTRA_KEY);
         }
         if (isJustOnBoardingProduct) {
             displayView(2);
