@@ -82,12 +82,12 @@ public class FirstPartActivity extends BaseActivity {
             isJustOnBoardingProduct = extras.getBoolean(Constants.IS_ONBOARDING_EXTRA_KEY);
         }
         if (isJustOnBoardingProduct) {
-            displayView(2);
+            displayView(Constants.ONBOARDING_SECOND_FRAGMENT);
         } else {
             boolean isWelcomeSeen = SharedPrefUtils.isWelcomeScreenAlreadyView(this);
             // A user who has already seen the welcome screen goes straight to the final slide
             // (666) instead of the welcome pager (0).
-            displayView(isWelcomeSeen ? 666 : 0);
+            displayView(isWelcomeSeen ? Constants.WELCOME_FRAGMENT_FINAL_SLIDE : Constants.WELCOME_FRAGMENT);
         }
     }
 
@@ -110,29 +110,29 @@ public class FirstPartActivity extends BaseActivity {
         // pushed; only an error is logged.
         Fragment fragment = null;
         switch (position) {
-            case 0:
+            case Constants.WELCOME_FRAGMENT:
                 fragment = new WelcomeScreenFragment();
                 break;
-            case 1:
+            case Constants.ONBOARDING_FIRST_FRAGMENT:
                 fragment = new OnBoardingFirstFragment();
                 header.setText(getString(R.string.first_part_title_product));
                 break;
-            case 2:
+            case Constants.ONBOARDING_SECOND_FRAGMENT:
                 fragment = OnBoardingSecondFragment.newInstance();
                 header.setText(getString(R.string.first_part_title_number));
                 break;
-            case 3:
+            case Constants.ONBOARDING_THIRD_FRAGMENT:
                 fragment = new OnBoardingThirdFragment();
                 header.setText(getString(R.string.first_part_title_device));
                 break;
-            case 4:
+            case Constants.ONBOARDING_MANUAL_FRAGMENT:
                 fragment = OnBoardingManualConnection.newInstance();
                 break;
-            case 5:
+            case Constants.ONBOARDING_FINAL_FRAGMENT:
                 fragment = new OnBoardingFinalFragment();
                 header.setText(getString(R.string.first_part_title_device));
                 break;
-            case 6:
+            case Constants.SURVEY_FRAGMENT:
                 fragment = new SurveyMainFragment();
                 // The survey header depends on product type. Types 1 and 3 get the water title, 2
                 // and 4 the air title. Any other type keeps the previous header text.
@@ -148,15 +148,15 @@ public class FirstPartActivity extends BaseActivity {
                     default:
                 }
                 break;
-            case 9:
+            case Constants.CREATE_ACCOUNT_FRAGMENT:
                 fragment = new CreateAccountFragment();
                 header.setText(getString(R.string.first_part_title_create_account));
                 break;
-            case 10:
+            case Constants.LOGIN_FRAGMENT:
                 fragment = new LoginFragment();
                 header.setText(getString(R.string.first_part_title_login));
                 break;
-            case 666:
+            case Constants.WELCOME_FRAGMENT_FINAL_SLIDE:
                 fragment = new SlideShowFinalFragment();
                 break;
             default:
@@ -182,19 +182,19 @@ public class FirstPartActivity extends BaseActivity {
      */
     public void changeItems(int position) {
         switch (position) {
-            case 0:
+            case Constants.WELCOME_FRAGMENT:
                 header.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 presentation_footer.setVisibility(View.VISIBLE);
                 footer.setVisibility(View.GONE);
                 break;
-            case 10:
+            case Constants.LOGIN_FRAGMENT:
                 header.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 presentation_footer.setVisibility(View.GONE);
                 footer.setVisibility(View.VISIBLE);
                 break;
-            case 666:
+            case Constants.WELCOME_FRAGMENT_FINAL_SLIDE:
                 header.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 presentation_footer.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class FirstPartActivity extends BaseActivity {
         // if history length > 1 that means the user navigated in the app
         if (mFragmentHistory.size() > 1) {
             // if the user is in survey we check if he is at a question to return to or not
-            if (mFragmentHistory.peek() == 6) {
+            if (mFragmentHistory.peek() == Constants.SURVEY_FRAGMENT) {
                 // If the survey fragment can step back a page itself, the history is left
                 // untouched.
                 SurveyMainFragment frag = (SurveyMainFragment) getSupportFragmentManager().findFragmentById(R.id.frame_container);
@@ -239,7 +239,7 @@ public class FirstPartActivity extends BaseActivity {
                 NavigationUtils.launchSecondPartActivity(this);
             } else {
                 // if the user is in welcome screens we check if he is at a slide to return to or not
-                if (mFragmentHistory.peek() == 0) {
+                if (mFragmentHistory.peek() == Constants.WELCOME_FRAGMENT) {
                     WelcomeScreenFragment frag = (WelcomeScreenFragment) getSupportFragmentManager().findFragmentById(R.id.frame_container);
                     if (frag.goToPreviousPage()) return;
                 }

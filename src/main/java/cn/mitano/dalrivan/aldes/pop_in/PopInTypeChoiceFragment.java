@@ -9,6 +9,7 @@ import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.ProductData;
 import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 /**
  * PopIn fragment to ask the user wich type of product he has.
@@ -31,6 +32,6 @@ public class PopInTypeChoiceFragment extends BaseFragment {
         // The type is set after dismissing the pop-in but before displayView(6), so the next
         // screen reads the new type.
         productData.setType(type);
-        ((FirstPartActivity) getActivity()).displayView(6);
+        ((FirstPartActivity) getActivity()).displayView(Constants.SURVEY_FRAGMENT);
     }
 }

@@ -21,6 +21,7 @@ import cn.mitano.dalrivan.aldes.net.mapper.ProductMapper;
 import cn.mitano.dalrivan.aldes.net.model.Profile;
 import cn.mitano.dalrivan.aldes.net.model.product.Product;
 import cn.mitano.dalrivan.aldes.net.service.profile.UserProfileService;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 
 import com.google.gson.Gson;
@@ -129,7 +130,7 @@ public class OnBoardingFinalFragment extends BaseFragment implements Callback<Pr
             showLoading();
             return;
         }
-        ((FirstPartActivity) getActivity()).displayView(6);
+        ((FirstPartActivity) getActivity()).displayView(Constants.SURVEY_FRAGMENT);
     }
 
     /**

@@ -12,6 +12,7 @@ import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.ProductData;
 import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
 import cn.mitano.dalrivan.aldes.pop_in.PopInTypeChoiceFragment;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 
 import java.util.Locale;
@@ -53,7 +54,7 @@ public class OnBoardingFirstFragment extends BaseFragment {
         ProductData productData = AldesApplication.getDataSaver().getProductData();
         productData.setType(v.getId() == R.id.water_product
                 ? 1 : 2);
-        ((FirstPartActivity) getActivity()).displayView(2);
+        ((FirstPartActivity) getActivity()).displayView(Constants.ONBOARDING_SECOND_FRAGMENT);
     }
 
     @OnClick(R.id.no_product)
@@ -65,7 +66,7 @@ public class OnBoardingFirstFragment extends BaseFragment {
         }
         else {
             AldesApplication.getDataSaver().getProductData().setType(4);
-            ((FirstPartActivity) getActivity()).displayView(6);
+            ((FirstPartActivity) getActivity()).displayView(Constants.SURVEY_FRAGMENT);
         }
     }
 }

@@ -13,6 +13,7 @@ import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.ProductData;
 import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 import com.dalrivan.keyrnel.helpers.UIHelper;
 import com.dalrivan.keyrnel.ui_lib.AdjustableImageView;
@@ -57,7 +58,7 @@ public class OnBoardingManualConnection extends BaseFragment {
         // Only emptiness is checked here; the MAC address format is not validated.
         if (!UIHelper.getStringFromEditText(modemInput).isEmpty()) {
             pairing();
-            ((FirstPartActivity) getActivity()).displayView(5);
+            ((FirstPartActivity) getActivity()).displayView(Constants.ONBOARDING_FINAL_FRAGMENT);
         } else {
             UIHelper.ToastMe(getContext(), getString(R.string.onboarding_manual_error_manually));
         }

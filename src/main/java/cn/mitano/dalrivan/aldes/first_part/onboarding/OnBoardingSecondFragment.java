@@ -114,7 +114,7 @@ public class OnBoardingSecondFragment extends BaseFragment implements RadioGroup
             productData.setType(mType);
             productData.setDeviceIndex(getSelectedIndex());
             productData.setSerialNumber(serialNumber);
-            ((FirstPartActivity) getActivity()).displayView(3);
+            ((FirstPartActivity) getActivity()).displayView(Constants.ONBOARDING_THIRD_FRAGMENT);
         }
     }
 

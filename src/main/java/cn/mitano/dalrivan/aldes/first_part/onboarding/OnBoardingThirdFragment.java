@@ -18,6 +18,7 @@ import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.ProductData;
 import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 import com.hiflying.smartlink.OnSmartLinkListener;
 import com.hiflying.smartlink.SmartLinkedModule;
@@ -147,7 +148,7 @@ public class OnBoardingThirdFragment extends BaseFragment implements OnSmartLink
             @Override
             public void run() {
                 hideLoading();
-                ((FirstPartActivity) getActivity()).displayView(5);
+                ((FirstPartActivity) getActivity()).displayView(Constants.ONBOARDING_FINAL_FRAGMENT);
             }
         });
     }
@@ -158,7 +159,7 @@ public class OnBoardingThirdFragment extends BaseFragment implements OnSmartLink
             @Override
             public void run() {
                 hideLoading();
-                ((FirstPartActivity) getActivity()).displayView(4);
+                ((FirstPartActivity) getActivity()).displayView(Constants.ONBOARDING_MANUAL_FRAGMENT);
             }
         });
     }

@@ -13,6 +13,7 @@ import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
 import cn.mitano.dalrivan.aldes.first_part.survey.air.AirSurveyAdapter;
 import cn.mitano.dalrivan.aldes.first_part.survey.water.WaterSurveyAdapter;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 
 import com.dalrivan.keyrnel.helpers.UIHelper;
@@ -77,7 +78,7 @@ public class SurveyMainFragment extends BaseFragment implements ViewPager.OnPage
             } else {
                 //We are on the last page, we go to the results
                 SurveyResult.getSurveyResult(AldesApplication.getDataSaver().getProductData().getType());
-                ((FirstPartActivity) getActivity()).displayView(9);
+                ((FirstPartActivity) getActivity()).displayView(Constants.CREATE_ACCOUNT_FRAGMENT);
             }
         }
     }

@@ -5,6 +5,7 @@ import butterknife.OnClick;
 import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 /**
  * Last page of the welcome slides, and the start screen once the welcome has been seen: starts the
@@ -19,11 +20,11 @@ public class SlideShowFinalFragment extends BaseFragment {
 
     @OnClick(R.id.slide_final_start_button)
     public void onStartClick() {
-        ((FirstPartActivity) getActivity()).displayView(1);
+        ((FirstPartActivity) getActivity()).displayView(Constants.ONBOARDING_FIRST_FRAGMENT);
     }
 
     @OnClick(R.id.slide_final_login_button)
     public void onLoginClick() {
-        ((FirstPartActivity) getActivity()).displayView(10);
+        ((FirstPartActivity) getActivity()).displayView(Constants.LOGIN_FRAGMENT);
     }
 }

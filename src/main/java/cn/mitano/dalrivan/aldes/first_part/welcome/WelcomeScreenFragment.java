@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.first_part.FirstPartActivity;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.SharedPrefUtils;
 
 import com.dalrivan.keyrnel.view_pager_lib.CirclePageIndicator;
@@ -81,11 +82,11 @@ public class WelcomeScreenFragment extends BaseFragment implements ViewPager.OnP
   public void onPageSelected(int position) {
     if (position == mAdapter.getCount() - 1) {
       alreadyHaveAccountText.setVisibility(View.INVISIBLE);
-      ((FirstPartActivity) getActivity()).changeItems(666);
+      ((FirstPartActivity) getActivity()).changeItems(Constants.WELCOME_FRAGMENT_FINAL_SLIDE);
       SharedPrefUtils.setWelcomeScreenAlreadyView(getContext(), true);
     } else {
       alreadyHaveAccountText.setVisibility(View.VISIBLE);
-      ((FirstPartActivity) getActivity()).changeItems(0);
+      ((FirstPartActivity) getActivity()).changeItems(Constants.WELCOME_FRAGMENT);
     }
   }
 
@@ -96,6 +97,6 @@ public class WelcomeScreenFragment extends BaseFragment implements ViewPager.OnP
 
   @OnClick(R.id.already_have_a_profile)
   public void launchLoginFragment() {
-    ((FirstPartActivity) getActivity()).displayView(10);
+    ((FirstPartActivity) getActivity()).displayView(Constants.LOGIN_FRAGMENT);
   }
 }
