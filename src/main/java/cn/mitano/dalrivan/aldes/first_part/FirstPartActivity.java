@@ -137,12 +137,12 @@ public class FirstPartActivity extends BaseActivity {
                 // The survey header depends on product type. Types 1 and 3 get the water title, 2
                 // and 4 the air title. Any other type keeps the previous header text.
                 switch (AldesApplication.getDataSaver().getProductData().getType()) {
-                    case 1:
-                    case 3:
+                    case Constants.WATER_TYPE:
+                    case Constants.NO_PRODUCT_WATER_TYPE:
                         header.setText(getString(R.string.first_part_title_water_survey));
                         break;
-                    case 2:
-                    case 4:
+                    case Constants.AIR_TYPE:
+                    case Constants.NO_PRODUCT_AIR_TYPE:
                         header.setText(getString(R.string.first_part_title_air_survey));
                         break;
                     default:

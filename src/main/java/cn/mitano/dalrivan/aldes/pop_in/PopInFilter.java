@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 import cn.mitano.dalrivan.aldes.utils.NavigationUtils;
 
 public class PopInFilter extends BaseFragment {
@@ -44,7 +45,7 @@ public class PopInFilter extends BaseFragment {
         // air text.
         int productType = AldesApplication.getDataSaver().getProductData().getType();
 
-        if (productType != 1 && productType != 3) {
+        if (productType != Constants.WATER_TYPE && productType != Constants.NO_PRODUCT_WATER_TYPE) {
             mInformationTextView.setText(getString(R.string.filter_pop_in_info_air));
         } else {
             mInformationTextView.setText(getString(R.string.filter_pop_in_info_water));
@@ -66,7 +67,7 @@ public class PopInFilter extends BaseFragment {
         int productType = AldesApplication.getDataSaver().getProductData().getType();
         // Only types 2 and 4 select the alternate filter page, a different grouping from the 1/3
         // test in bindView.
-        boolean isAlternateFilterType = productType == 2 || productType == 4;
+        boolean isAlternateFilterType = productType == Constants.AIR_TYPE || productType == Constants.NO_PRODUCT_AIR_TYPE;
 
         NavigationUtils.launchFilterWebView(getContext(), isAlternateFilterType, isFilterGood);
     }

@@ -10,6 +10,7 @@ import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.pop_in.listener.OnPresetProgramListener;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 /**
  * PopIn for Preset program
@@ -36,7 +37,7 @@ public class PopInPresetProgram extends BaseFragment{
 
     @Override
     protected void bindView(View rootView) {
-        if (AldesApplication.getDataSaver().getProductData().getType() == 4) {
+        if (AldesApplication.getDataSaver().getProductData().getType() == Constants.NO_PRODUCT_AIR_TYPE) {
             mNoThanksButton.setVisibility(View.GONE);
         }
     }

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.BaseFragment;
 import cn.mitano.dalrivan.aldes.R;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 /**
  * Fragment for PopIn results
@@ -63,9 +64,9 @@ public class PopInResultFragment extends BaseFragment {
         String[] texts = getActivity().getResources().getStringArray(R.array.popin_texts_product);
         // Type 4 uses the no-product texts. Types 1 and 3 only change the image and keep the
         // default product texts.
-        if(type == 4){
+        if(type == Constants.NO_PRODUCT_AIR_TYPE){
             texts = getActivity().getResources().getStringArray(R.array.popin_texts_no_product);
-        } else if( type == 3 || type == 1){
+        } else if( type == Constants.NO_PRODUCT_WATER_TYPE || type == Constants.WATER_TYPE){
             mImageView.setImageResource(R.drawable.water_family);
         }
 

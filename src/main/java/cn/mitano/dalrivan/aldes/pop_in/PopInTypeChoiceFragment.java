@@ -27,7 +27,7 @@ public class PopInTypeChoiceFragment extends BaseFragment {
         ProductData productData = AldesApplication.getDataSaver().getProductData();
         // Any click other than water_product maps to type 4. Only the two bound ids reach this
         // method.
-        int type = v.getId() == R.id.water_product ? 3 : 4;
+        int type = v.getId() == R.id.water_product ? Constants.NO_PRODUCT_WATER_TYPE : Constants.NO_PRODUCT_AIR_TYPE;
         ((PopInWindow)getParentFragment()).dismiss();
         // The type is set after dismissing the pop-in but before displayView(6), so the next
         // screen reads the new type.

@@ -93,7 +93,7 @@ public class OnBoardingFinalFragment extends BaseFragment implements Callback<Pr
     @DrawableRes
     private int getSuccessDrawableRes() {
         int drawable;
-        if (this.mType == 1) {
+        if (this.mType == Constants.WATER_TYPE) {
             drawable = R.drawable.pairing_success_tflow;
         } else {
             switch (this.mIndex) {

@@ -53,7 +53,7 @@ public class OnBoardingFirstFragment extends BaseFragment {
     public void onProductClick(View v) {
         ProductData productData = AldesApplication.getDataSaver().getProductData();
         productData.setType(v.getId() == R.id.water_product
-                ? 1 : 2);
+                ? Constants.WATER_TYPE : Constants.AIR_TYPE);
         ((FirstPartActivity) getActivity()).displayView(Constants.ONBOARDING_SECOND_FRAGMENT);
     }
 
@@ -65,7 +65,7 @@ public class OnBoardingFirstFragment extends BaseFragment {
             NavigationUtils.showPopIn(getActivity().getSupportFragmentManager(), new PopInTypeChoiceFragment());
         }
         else {
-            AldesApplication.getDataSaver().getProductData().setType(4);
+            AldesApplication.getDataSaver().getProductData().setType(Constants.NO_PRODUCT_AIR_TYPE);
             ((FirstPartActivity) getActivity()).displayView(Constants.SURVEY_FRAGMENT);
         }
     }

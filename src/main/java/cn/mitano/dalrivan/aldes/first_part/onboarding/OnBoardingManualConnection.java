@@ -82,7 +82,7 @@ public class OnBoardingManualConnection extends BaseFragment {
     private int getModemDrawableRes() {
         // Type 1 is mapped to key 4 so it falls to the default case; only index 3 gets a different
         // illustration.
-        switch (this.mType == 1 ? 4 : this.mIndex) {
+        switch (this.mType == Constants.WATER_TYPE ? 4 : this.mIndex) {
             case 1:
                 return R.drawable.modem;
             case 3:

@@ -44,12 +44,12 @@ public class SurveyMainFragment extends BaseFragment implements ViewPager.OnPage
         switch (AldesApplication.getDataSaver().getProductData().getType()) {
             // Types 1 and 3 get the water survey, 2 and 4 the air survey. Any other type leaves
             // the adapter null, and the setup below would then fail.
-            case 1:
-            case 3:
+            case Constants.WATER_TYPE:
+            case Constants.NO_PRODUCT_WATER_TYPE:
                 mSurveyPagerAdapter = new WaterSurveyAdapter(getChildFragmentManager());
                 break;
-            case 2:
-            case 4:
+            case Constants.AIR_TYPE:
+            case Constants.NO_PRODUCT_AIR_TYPE:
                 mSurveyPagerAdapter = new AirSurveyAdapter(getChildFragmentManager());
                 break;
         }

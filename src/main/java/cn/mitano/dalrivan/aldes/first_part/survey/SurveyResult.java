@@ -23,12 +23,12 @@ public final class SurveyResult {
         SurveyData surveyData = AldesApplication.getDataSaver().getSurveyData();
         int computedSurveyResult = -1;
         switch (productType) {
-            case 1:
-            case 3:
+            case Constants.WATER_TYPE:
+            case Constants.NO_PRODUCT_WATER_TYPE:
                 computedSurveyResult = getWaterResult(surveyData);
                 break;
-            case 2:
-            case 4:
+            case Constants.AIR_TYPE:
+            case Constants.NO_PRODUCT_AIR_TYPE:
                 computedSurveyResult = getAirResult(surveyData, productType);
                 break;
         }
@@ -57,7 +57,7 @@ public final class SurveyResult {
                 ) {
             computedSurveyResult = 1;
         } else if (
-                productType != 2) {
+                productType != Constants.AIR_TYPE) {
             if (surveyData.getImprovingAirIndex() == 2) {
                 computedSurveyResult = 1;
             }

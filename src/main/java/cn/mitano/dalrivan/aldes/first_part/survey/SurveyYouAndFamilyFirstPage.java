@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.SurveyData;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 import com.dalrivan.keyrnel.ui_lib.SpinnerAdapterWithHint;
 
@@ -65,7 +66,7 @@ public class SurveyYouAndFamilyFirstPage extends SurveyPage {
     }
 
     @Override protected void bindView(View v) {
-        if (mProductType == 2 || mProductType == 4)
+        if (mProductType == Constants.AIR_TYPE || mProductType == Constants.NO_PRODUCT_AIR_TYPE)
         {
             mKidsQuestionTextView.setText(getString(R.string.survey_nb_of_kids));
         }
@@ -103,10 +104,10 @@ public class SurveyYouAndFamilyFirstPage extends SurveyPage {
                 break;
         }
 
-        mImage.setImageResource(mProductType == 2 || mProductType == 4 ? R.drawable.air_family : R.drawable.water_family);
+        mImage.setImageResource(mProductType == Constants.AIR_TYPE || mProductType == Constants.NO_PRODUCT_AIR_TYPE ? R.drawable.air_family : R.drawable.water_family);
 
-        livingQuestion.setVisibility(mProductType == 4 ? View.VISIBLE : View.GONE);
-        dwellingQuestion.setVisibility(mProductType == 3 ? View.VISIBLE : View.GONE);
+        livingQuestion.setVisibility(mProductType == Constants.NO_PRODUCT_AIR_TYPE ? View.VISIBLE : View.GONE);
+        dwellingQuestion.setVisibility(mProductType == Constants.NO_PRODUCT_WATER_TYPE ? View.VISIBLE : View.GONE);
 
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.equipment_array, R.layout.spinner_item);
@@ -115,8 +116,8 @@ public class SurveyYouAndFamilyFirstPage extends SurveyPage {
         // hint.
         equipmentSpinner.setSelection(mData.getEquipmentIndex());
 
-        equipmentQuestion.setVisibility(mProductType == 3 ? View.VISIBLE : View.GONE);
-        equipmentSpinner.setVisibility(mProductType == 3 ? View.VISIBLE : View.GONE);
+        equipmentQuestion.setVisibility(mProductType == Constants.NO_PRODUCT_WATER_TYPE ? View.VISIBLE : View.GONE);
+        equipmentSpinner.setVisibility(mProductType == Constants.NO_PRODUCT_WATER_TYPE ? View.VISIBLE : View.GONE);
     }
 
     /**

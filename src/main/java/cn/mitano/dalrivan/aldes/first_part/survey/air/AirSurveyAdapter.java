@@ -8,6 +8,7 @@ import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyAdapter;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyPage;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyYouAndFamilyFirstPage;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 /**
  * Three-page air survey. Page 1 is shared; type 2 then shows the second family page and healthy
@@ -78,7 +79,7 @@ public class AirSurveyAdapter extends SurveyAdapter{
                 page1 = new SurveyYouAndFamilyFirstPage(productType, mData);
                 return page1;
             case 1:
-                if (productType == 2)
+                if (productType == Constants.AIR_TYPE)
                 {
                     page2 = new AirSurveyYouAndFamilySecondPage(mData);
                 }
@@ -89,7 +90,7 @@ public class AirSurveyAdapter extends SurveyAdapter{
 
                 return page2;
             case 2:
-                if (productType == 2)
+                if (productType == Constants.AIR_TYPE)
                 {
                     page3 = new AirSurveyHealthyLivingFirstPage(mData);
                 }

@@ -8,6 +8,7 @@ import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyAdapter;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyPage;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyYouAndFamilyFirstPage;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 /**
  * Pager adapter for the water survey. Product type 3 skips the dwelling and equipment page, so it
@@ -25,7 +26,7 @@ public class WaterSurveyAdapter extends SurveyAdapter {
         // The product type is read once here. If it changes later, count and the page choice can
         // disagree.
         productType = AldesApplication.getDataSaver().getProductData().getType();
-        if (productType == 3) {
+        if (productType == Constants.NO_PRODUCT_WATER_TYPE) {
             count = 2;
         }
         else{
@@ -44,7 +45,7 @@ public class WaterSurveyAdapter extends SurveyAdapter {
             case 1:
                 // With two pages, position 1 is the healthy living page that position 2 shows
                 // otherwise.
-                if(productType == 3){
+                if(productType == Constants.NO_PRODUCT_WATER_TYPE){
                     page2 = new WaterSurveyHealthyLivingFirstPage(mData);
                 }
                 else {

@@ -14,6 +14,7 @@ import cn.mitano.dalrivan.aldes.AldesApplication;
 import cn.mitano.dalrivan.aldes.R;
 import cn.mitano.dalrivan.aldes.data.SurveyData;
 import cn.mitano.dalrivan.aldes.first_part.survey.SurveyPage;
+import cn.mitano.dalrivan.aldes.utils.Constants;
 
 import com.dalrivan.keyrnel.ui_lib.SpinnerAdapterWithHint;
 
@@ -61,7 +62,7 @@ public class WaterSurveyYouAndFamilySecondPage extends SurveyPage {
 
         productType = AldesApplication.getDataSaver().getProductData().getType();
         // For type 1 the hidden spinner keeps its position, which mergeData still saves.
-        if(productType == 1) {
+        if(productType == Constants.WATER_TYPE) {
             equipmentQuestion.setVisibility(View.GONE);
             equipmentSpinner.setVisibility(View.GONE);
         }
