@@ -65,10 +65,10 @@ public class PopInFilter extends BaseFragment {
     @OnClick(R.id.order_button)
     public void launchWebFilterPage() {
         int productType = AldesApplication.getDataSaver().getProductData().getType();
-        // Only types 2 and 4 select the alternate filter page, a different grouping from the 1/3
+        // Only types 2 and 4 select the air filter page, a different grouping from the 1/3
         // test in bindView.
-        boolean isAlternateFilterType = productType == Constants.AIR_TYPE || productType == Constants.NO_PRODUCT_AIR_TYPE;
+        boolean isAirMode = productType == Constants.AIR_TYPE || productType == Constants.NO_PRODUCT_AIR_TYPE;
 
-        NavigationUtils.launchFilterWebView(getContext(), isAlternateFilterType, isFilterGood);
+        NavigationUtils.launchFilterWebView(getContext(), isAirMode, isFilterGood);
     }
 }
