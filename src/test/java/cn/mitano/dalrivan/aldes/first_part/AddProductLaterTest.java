@@ -19,7 +19,7 @@ import cn.mitano.dalrivan.aldes.second_part.SecondPartActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: add (pair) a product later, from the home screen. */
+/** Add (pair) a product later, from the home screen. */
 public class AddProductLaterTest extends HomeTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the filter state of the dashboard list, its pop-in and its pages. */
+/** The filter state of the dashboard list, its pop-in and its pages. */
 public class PopInFilterTest extends HomeTestCase {
 
     @Test

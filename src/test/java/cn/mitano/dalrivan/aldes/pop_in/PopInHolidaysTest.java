@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: holiday mode, from the water dashboard's holidays button. */
+/** Holiday mode, from the water dashboard's holidays button. */
 public class PopInHolidaysTest extends HomeTestCase {
 
     @After

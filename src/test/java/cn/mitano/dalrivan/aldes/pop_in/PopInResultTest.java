@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: after sign-up the second part shows the result of the survey. */
+/** After sign-up the second part shows the result of the survey. */
 public class PopInResultTest extends FirstRunTestCase {
 
     @Test

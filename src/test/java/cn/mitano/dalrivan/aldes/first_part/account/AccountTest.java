@@ -21,10 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 13 and 14: create an account, log in, reset a forgotten password, on the API stand-in. */
+/** Create an account, log in, reset a forgotten password, on the API stand-in. */
 public class AccountTest extends AppTestCase {
 
-    /** Job 13: welcome slides → "already have a profile" → log in → profile in DataSaver → second part. */
+    /** Welcome slides → "already have a profile" → log in → profile in DataSaver → second part. */
     @Test
     public void logInFetchesProfileThenOpensSecondPart() {
         api.addUser("ann@example.com", "secret123", "AIR", "DEE_FLY_CUBE");
@@ -59,7 +59,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("DEE_FLY_CUBE", saver.getProductData().getReferenceName());
     }
 
-    /** Job 14: forgotten password from the log-in screen: empty, unknown and known e-mail. */
+    /** Forgotten password from the log-in screen: empty, unknown and known e-mail. */
     @Test
     public void resetPasswordShowsSuccessOrMappedError() {
         api.addUser("bob@example.com", "secret123", null, null);
@@ -77,7 +77,7 @@ public class AccountTest extends AppTestCase {
         waitUntil(() -> first.getString(R.string.login_reset_password_success).equals(toast()));
     }
 
-    /** Job 11: after the survey, the account is created with the answers and product, then signed in. */
+    /** After the survey, the account is created with the answers and product, then signed in. */
     @Test
     public void createAccountSendsProfileThenOpensSecondPart() {
         Activity first = welcome();
@@ -105,7 +105,7 @@ public class AccountTest extends AppTestCase {
                 && user.contains("\"PERSONAL_DATA\":true") && user.contains("\"reference\":\"DEE_FLY_CUBE\""));
     }
 
-    /** Job 11's field checks in their order, the terms link, then creation without health-data consent. */
+    /** The account form's checks in their order, the terms link, then creation without health-data consent. */
     @Test
     public void createAccountChecksFieldsAndDropsHealthAnswersWithoutConsent() {
         Activity first = welcome();
@@ -142,7 +142,7 @@ public class AccountTest extends AppTestCase {
         assertEquals(-1, saver.getSurveyData().getAllergiesIndex());
     }
 
-    /** Job 13's error paths: a refused or failed profile fetch, no answer to the token request. */
+    /** The log-in error paths: a refused or failed profile fetch, no answer to the token request. */
     @Test
     public void logInErrorsShowMappedMessagesAndStay() {
         api.addUser("hal@example.com", "secret123", null, null);
@@ -163,7 +163,7 @@ public class AccountTest extends AppTestCase {
         assertFalse(first.isFinishing());
     }
 
-    /** Job 11's error paths: the server's refusals shown with their mapped messages. */
+    /** The account creation error paths: the server's refusals shown with their mapped messages. */
     @Test
     public void createAccountErrorsShowMappedMessages() {
         api.addUser("fay@example.com", "password1", null, null);

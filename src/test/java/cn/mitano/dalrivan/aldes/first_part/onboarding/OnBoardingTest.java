@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 9: product family, model and serial number, Wi-Fi pairing, manual address, pairing confirmed. */
+/** Product family, model and serial number, Wi-Fi pairing, manual address, pairing confirmed. */
 public class OnBoardingTest extends FirstRunTestCase {
 
     private static Activity pairing() {

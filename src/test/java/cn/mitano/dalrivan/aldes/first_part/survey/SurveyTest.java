@@ -19,7 +19,7 @@ import cn.mitano.dalrivan.aldes.first_part.onboarding.OnBoardingFinalFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the survey, air pages for types 2 and 4, water pages for type 1. */
+/** The survey, air pages for types 2 and 4, water pages for type 1. */
 public class SurveyTest extends FirstRunTestCase {
 
     /** Pairs a product of the family, confirms: the survey's first page. */

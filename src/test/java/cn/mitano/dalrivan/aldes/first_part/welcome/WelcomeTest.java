@@ -15,7 +15,7 @@ import cn.mitano.dalrivan.aldes.first_part.onboarding.OnBoardingFirstFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 and 4: the welcome slides, and the final slide that starts onboarding or login. */
+/** The welcome slides, and the final slide that starts onboarding or login. */
 public class WelcomeTest extends FirstRunTestCase {
 
     private static int visibility(Activity activity, int id) {
