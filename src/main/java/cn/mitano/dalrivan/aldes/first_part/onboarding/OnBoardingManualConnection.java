@@ -69,11 +69,11 @@ public class OnBoardingManualConnection extends BaseFragment {
      * when no ProductData exists.
      */
     public boolean pairing() {
-        ProductData pd = AldesApplication.getDataSaver().getProductData();
+        ProductData productData = AldesApplication.getDataSaver().getProductData();
         String address = modemInput.getText().toString().trim();
-        if (pd != null) {
-            pd.setMacAddress(address);
-            pd.setIsPairing(true);
+        if (productData != null) {
+            productData.setMacAddress(address);
+            productData.setIsPairing(true);
         }
         return true;
     }
