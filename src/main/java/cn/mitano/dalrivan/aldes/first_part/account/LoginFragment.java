@@ -217,15 +217,15 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener, C
                 PersonalDataMapper personalDataMapper = new PersonalDataMapper(getResources());
                 ProductDataMapper productDataMapper = new ProductDataMapper(getResources());
 
-                List<Product> product = profile.getProducts();
+                List<Product> products = profile.getProducts();
 
                 mDataSaver.setSurveyData(surveyDataMapper.transform(profile));
                 mDataSaver.setPersonalData(personalDataMapper.transform(profile));
 
                 mDataSaver.getLoginData().setEmail(profile.getEmail());
 
-                if (null != product && product.size() > 0) {
-                    mDataSaver.setProductData(productDataMapper.transform(product.get(0)));
+                if (null != products && products.size() > 0) {
+                    mDataSaver.setProductData(productDataMapper.transform(products.get(0)));
                 }
 
                 // Navigation happens before hideLoading, and no explicit mDataSaver.save() is made
