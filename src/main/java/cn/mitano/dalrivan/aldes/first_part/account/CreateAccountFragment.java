@@ -84,7 +84,7 @@ public class CreateAccountFragment extends BaseFragment implements View.OnKeyLis
      */
     private boolean isEmailValid = false;
     private boolean isPasswordNotWeak = false;
-    private int mProductType;
+    private int mSurveyResult;
     private View rootView;
 
     @Override
@@ -95,7 +95,7 @@ public class CreateAccountFragment extends BaseFragment implements View.OnKeyLis
 
         mDataSaver = AldesApplication.getDataSaver();
         // Computed once at creation and passed on when the second part is launched after sign-in.
-        mProductType = SurveyResult.getSurveyResult(mDataSaver.getProductData().getType());
+        mSurveyResult = SurveyResult.getSurveyResult(mDataSaver.getProductData().getType());
         initProfile();
 
         // Account creation goes through the encrypted Retrofit builder. Each service gets its own
@@ -274,7 +274,7 @@ public class CreateAccountFragment extends BaseFragment implements View.OnKeyLis
                         tokenData.setAccessToken(token.getAccessToken());
                         tokenData.setRefreshToken(token.getRefreshToken());
                         // The tokens are stored before the second part is launched.
-                        NavigationUtils.launchSecondPartActivity(getActivity(), mProductType);
+                        NavigationUtils.launchSecondPartActivity(getActivity(), mSurveyResult);
                         hideLoading();
                     }
 
