@@ -16,7 +16,7 @@ public class PopInHolidaysFragment$$ViewBinder<T extends PopInHolidaysFragment> 
     // findRequiredView fails if the layout lacks this id. The text names the field and method for
     // that error message.
     view = finder.findRequiredView(source, R.id.from_button, "field 'fromButton' and method 'onFromClick'");
-    target.fromButton = (Button) finder.castView(view, R.id.from_button, "field 'fromButton'");
+    target.fromButton = finder.castView(view, R.id.from_button, "field 'fromButton'");
     // DebouncingOnClickListener ignores clicks that come quickly after one another, so one tap
     // cannot open two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,16 +25,16 @@ public class PopInHolidaysFragment$$ViewBinder<T extends PopInHolidaysFragment> 
       }
     });
     view = finder.findRequiredView(source, R.id.to_button, "field 'toButton' and method 'onToClick'");
-    target.toButton = (Button) finder.castView(view, R.id.to_button, "field 'toButton'");
+    target.toButton = finder.castView(view, R.id.to_button, "field 'toButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onToClick();
       }
     });
     view = finder.findRequiredView(source, R.id.scrollView, "field 'mScrollView'");
-    target.mScrollView = (ScrollView) finder.castView(view, R.id.scrollView, "field 'mScrollView'");
+    target.mScrollView = finder.castView(view, R.id.scrollView, "field 'mScrollView'");
     view = finder.findRequiredView(source, R.id.hand, "field 'mHandImageView'");
-    target.mHandImageView = (ImageView) finder.castView(view, R.id.hand, "field 'mHandImageView'");
+    target.mHandImageView = finder.castView(view, R.id.hand, "field 'mHandImageView'");
     // The left and right buttons are not kept as fields, so only their click handlers are set.
     view = finder.findRequiredView(source, R.id.left_button, "method 'onDeleteClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

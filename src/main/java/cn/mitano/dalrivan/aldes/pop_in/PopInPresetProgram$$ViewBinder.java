@@ -15,7 +15,7 @@ public class PopInPresetProgram$$ViewBinder<T extends PopInPresetProgram> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.no_thanks_button, "field 'mNoThanksButton' and method 'onNoThanksClick'");
-    target.mNoThanksButton = (Button) finder.castView(view, R.id.no_thanks_button, "field 'mNoThanksButton'");
+    target.mNoThanksButton = finder.castView(view, R.id.no_thanks_button, "field 'mNoThanksButton'");
     // The clicked view is passed through because both handlers take a View parameter.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

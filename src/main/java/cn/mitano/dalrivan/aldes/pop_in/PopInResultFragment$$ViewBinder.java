@@ -16,11 +16,11 @@ public class PopInResultFragment$$ViewBinder<T extends PopInResultFragment> impl
     View view;
     // Each view is required, so the layout must contain title, text and image.
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.text, "field 'mText'");
-    target.mText = (TextView) finder.castView(view, R.id.text, "field 'mText'");
+    target.mText = finder.castView(view, R.id.text, "field 'mText'");
     view = finder.findRequiredView(source, R.id.image, "field 'mImageView'");
-    target.mImageView = (ImageView) finder.castView(view, R.id.image, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.image, "field 'mImageView'");
   }
 
   /**

@@ -19,9 +19,9 @@ public class OnBoardingThirdFragment$$ViewBinder<T extends OnBoardingThirdFragme
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wifi_switch, "field 'mWifiSwitch'");
-    target.mWifiSwitch = (Switch) finder.castView(view, R.id.wifi_switch, "field 'mWifiSwitch'");
+    target.mWifiSwitch = finder.castView(view, R.id.wifi_switch, "field 'mWifiSwitch'");
     view = finder.findRequiredView(source, R.id.network_password, "field 'mPasswordEditText'");
-    target.mPasswordEditText = (EditText) finder.castView(view, R.id.network_password, "field 'mPasswordEditText'");
+    target.mPasswordEditText = finder.castView(view, R.id.network_password, "field 'mPasswordEditText'");
     // The checkbox is used only for its listener, so no field holds it and unbind has nothing to
     // clear for it.
     view = finder.findRequiredView(source, R.id.show_password_checkbox, "method 'onPasswordShowChecked'");

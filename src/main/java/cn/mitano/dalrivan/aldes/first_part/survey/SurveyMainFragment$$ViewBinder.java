@@ -17,9 +17,9 @@ public class SurveyMainFragment$$ViewBinder<T extends SurveyMainFragment> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.view_pager, "field 'mPager'");
-    target.mPager = (LockableViewPager) finder.castView(view, R.id.view_pager, "field 'mPager'");
+    target.mPager = finder.castView(view, R.id.view_pager, "field 'mPager'");
     view = finder.findRequiredView(source, R.id.counter, "field 'mCounter'");
-    target.mCounter = (TextView) finder.castView(view, R.id.counter, "field 'mCounter'");
+    target.mCounter = finder.castView(view, R.id.counter, "field 'mCounter'");
     view = finder.findRequiredView(source, R.id.continue_button, "method 'onContinueClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
