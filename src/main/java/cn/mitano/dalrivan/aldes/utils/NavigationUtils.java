@@ -56,10 +56,10 @@ public final class NavigationUtils {
         activity.finish();
     }
 
-    public static void launchSecondPartActivity(@NonNull Activity activity, int id) {
+    public static void launchSecondPartActivity(@NonNull Activity activity, int surveyResult) {
         final Intent intent = new Intent(activity, SecondPartActivity.class);
-        // The receiving activity must read this exact extra key to get the id.
-        intent.putExtra(Constants.RESULT_EXTRA_KEY, id);
+        // The receiving activity must read this exact extra key to get the survey result.
+        intent.putExtra(Constants.RESULT_EXTRA_KEY, surveyResult);
         activity.startActivity(intent);
         activity.finish();
     }
