@@ -1,9 +1,6 @@
 package cn.mitano.dalrivan.aldes.pop_in;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

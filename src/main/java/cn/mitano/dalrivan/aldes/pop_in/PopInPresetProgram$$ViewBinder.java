@@ -1,7 +1,6 @@
 package cn.mitano.dalrivan.aldes.pop_in;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

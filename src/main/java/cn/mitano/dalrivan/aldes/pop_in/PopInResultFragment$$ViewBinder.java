@@ -1,8 +1,6 @@
 package cn.mitano.dalrivan.aldes.pop_in;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -2,14 +2,11 @@ package cn.mitano.dalrivan.aldes.first_part.onboarding;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.mitano.dalrivan.aldes.R;
-
-import com.rey.material.widget.Switch;
 
 /**
  * Binds the views and listeners for OnBoardingThirdFragment; findRequiredView fails at once if the

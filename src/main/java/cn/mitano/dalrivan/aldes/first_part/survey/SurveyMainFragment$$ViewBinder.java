@@ -1,14 +1,11 @@
 package cn.mitano.dalrivan.aldes.first_part.survey;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.mitano.dalrivan.aldes.R;
-
-import com.dalrivan.keyrnel.ui_lib.LockableViewPager;
 
 /**
  * Binds the pager, counter and Continue button for SurveyMainFragment.

@@ -1,18 +1,10 @@
 package cn.mitano.dalrivan.aldes.second_part.statistic;
 
 import android.view.View;
-import android.view.ViewStub;
-import android.widget.ListView;
-import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 
 import cn.mitano.dalrivan.aldes.R;
-import cn.mitano.dalrivan.aldes.utils.CircleMarker;
-import cn.mitano.dalrivan.aldes.utils.GranularityPicker;
-
-import com.github.mikephil.charting.charts.LineChart;
-import com.rey.material.widget.ProgressView;
 
 public class BaseStatisticFragment$$ViewBinder<T extends BaseStatisticFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

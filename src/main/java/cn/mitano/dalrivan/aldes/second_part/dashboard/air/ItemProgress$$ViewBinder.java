@@ -1,8 +1,6 @@
 package cn.mitano.dalrivan.aldes.second_part.dashboard.air;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
